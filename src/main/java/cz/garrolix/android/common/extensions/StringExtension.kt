@@ -1,0 +1,3 @@
+package cz.garrolix.android.common.extensions
+
+fun CharSequence?.isNotNullOrBlank(): Boolean = !isNullOrBlank()

@@ -1,0 +1,10 @@
+package cz.garrolix.android.formatsupport
+
+import android.media.MediaCodecInfo.CodecProfileLevel
+
+class H264FormatSupport {
+
+    enum class Profile(val codecProfile: Int) {
+        MAIN(CodecProfileLevel.AVCProfileMain)
+    }
+}

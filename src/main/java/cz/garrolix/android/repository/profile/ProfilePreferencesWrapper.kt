@@ -1,0 +1,6 @@
+package cz.garrolix.android.repository.profile
+
+interface ProfilePreferencesWrapper {
+    var lastPlayedChannelId: String?
+    var lastProfileId: Long?
+}
