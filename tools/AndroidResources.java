@@ -176,7 +176,10 @@ public class AndroidResources {
     static void unzip(InputStream jar, Path classes) throws IOException {
         ZipInputStream zip = new ZipInputStream(jar);
         for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
-            if (entry.isDirectory() || entry.getName().startsWith("META-INF/")) {
+            String name = entry.getName();
+            // Kotlin finds top-level functions through META-INF/*.kotlin_module; the rest of
+            // META-INF (manifests, signatures) is left out.
+            if (entry.isDirectory() || (name.startsWith("META-INF/") && !name.endsWith(".kotlin_module"))) {
                 continue;
             }
             Path out = classes.resolve(entry.getName());

@@ -1,0 +1,3 @@
+package cz.garrolix.android.entities.vod
+
+data class VodCategory(val id: String, val name: String)

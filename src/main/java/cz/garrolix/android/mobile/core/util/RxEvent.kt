@@ -1,0 +1,20 @@
+package cz.garrolix.android.mobile.core.util
+
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.subjects.PublishSubject
+
+/**
+ * One event of the app-wide bus. Subscribers get each posted value on the posting thread.
+ */
+class RxEvent<T : Any> {
+    private val subject = PublishSubject.create<T>()
+
+    fun post(value: T) = subject.onNext(value)
+
+    fun subscribe(action: (T) -> Unit): Disposable = subject.subscribe(action)
+
+    fun subscribeJava(action: Consumer<T>): Disposable = subject.subscribe(action)
+}
+
+fun RxEvent<Unit>.post() = post(Unit)

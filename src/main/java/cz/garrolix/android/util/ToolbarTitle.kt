@@ -1,0 +1,3 @@
+package cz.garrolix.android.util
+
+data class ToolbarTitle(val title: String)
