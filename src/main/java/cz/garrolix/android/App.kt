@@ -1,0 +1,19 @@
+package cz.garrolix.android
+
+import android.app.Application
+import cz.garrolix.android.dependencies.AppComponent
+import timber.log.Timber
+
+class App : Application() {
+
+    lateinit var component: AppComponent
+        private set
+
+    override fun onCreate() {
+        super.onCreate()
+        component = AppComponent(this)
+        if (BuildConfig.DEBUG || component.preferenceUtil2.debugLogs) {
+            Timber.plant(Timber.DebugTree())
+        }
+    }
+}

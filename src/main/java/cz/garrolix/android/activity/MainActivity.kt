@@ -1,0 +1,52 @@
+package cz.garrolix.android.activity
+
+import android.os.Bundle
+import android.view.Menu
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import cz.garrolix.android.R
+import cz.garrolix.android.databinding.ActivityMainBinding
+import cz.garrolix.android.dependencies.AppComponent
+import cz.garrolix.android.mobile.core.util.MainRxBus
+import io.reactivex.disposables.CompositeDisposable
+import javax.inject.Inject
+
+/**
+ * The main screen: the toolbar, the left (channels) and right (programmes) drawers, the programme
+ * guide and the screens opened over it, and the answers to the app's bus events.
+ */
+class MainActivity : AppCompatActivity() {
+
+    @Inject
+    lateinit var mainRxBus: MainRxBus
+
+    private lateinit var binding: ActivityMainBinding
+    private val viewModel: MainActivityViewModel by viewModels()
+    private val disposables = CompositeDisposable()
+
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
+            AppComponent.get(this).viewModelFactory
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        AppComponent.get(this).injectMainActivity(this)
+        super.onCreate(savedInstanceState)
+        binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setSupportActionBar(binding.toolbar)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.main, menu)
+        return true
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
+
+    companion object {
+        const val EXTRA_SELECT_PROFILE = "selectProfile"
+    }
+}
