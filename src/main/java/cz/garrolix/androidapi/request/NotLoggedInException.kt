@@ -1,0 +1,6 @@
+package cz.garrolix.androidapi.request
+
+/**
+ * The request had no session token, or the server did not know it.
+ */
+class NotLoggedInException(message: String) : Exception(message)
