@@ -44,6 +44,8 @@ class PreferenceUtil2 @Inject constructor(
 
     var debugLogs by BooleanProperty("pref_debug_logs", false)
 
+    var epgNeedsFullPurge by BooleanProperty("pref_epg_needs_full_purge", false)
+
     var lastLanguageFlag by StringProperty(PREFERENCE_LAST_LANGUAGE_FLAG, "default")
 
     var noSupportDisplayedFlag by BooleanProperty(NO_SUPPORT_FLAG, false)
