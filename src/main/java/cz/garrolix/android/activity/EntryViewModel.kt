@@ -8,6 +8,8 @@ import androidx.lifecycle.viewModelScope
 import cz.garrolix.android.BuildConfig
 import cz.garrolix.android.auth.AccountInfo
 import cz.garrolix.android.common.mvvm.SingleLiveEvent
+import cz.garrolix.android.common.rx.awaitIO
+import cz.garrolix.android.common.rx.awaitIoIgnoreErrors
 import cz.garrolix.android.entities.AppConfig
 import cz.garrolix.android.entities.AppConfigStatus
 import cz.garrolix.android.entities.AppUpdateInfo
@@ -113,7 +115,7 @@ class EntryViewModel @Inject constructor(
             // launch.
             appUpdateCheckUtil.updateLastCheckDateTime()
             // appConfig is non-null here because shouldUpdate is only set inside the let block.
-            updateAvailableEvent.call(appConfig.toAppUpdateInfo())
+            updateAvailableEvent.call(appConfig!!.toAppUpdateInfo())
         } else {
             tryLogin.call(isFirstRun)
         }
