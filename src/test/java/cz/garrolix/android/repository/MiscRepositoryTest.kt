@@ -1,0 +1,61 @@
+package cz.garrolix.android.repository
+
+import cz.garrolix.android.common.translations.StringProvider
+import cz.garrolix.android.common.translations.Translation
+import cz.garrolix.android.entities.AppConfigStatus
+import cz.garrolix.android.preferences.TestApi
+import cz.garrolix.androidapi.exception.ErrorResponseException
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class MiscRepositoryTest {
+    @get:Rule
+    val api = TestApi()
+    private val stringProvider = StringProvider()
+    private val repository = MiscRepository(api.client, stringProvider)
+
+    private fun status() = runBlocking { repository.getAppConfig().getOrThrow().statusType }
+
+    @Test
+    fun configStatusFollowsVersionCode() {
+        assertEquals(AppConfigStatus.NORMAL, status())
+        api.server.config.latestVersionCode = 700
+        assertEquals(AppConfigStatus.WARNING, status())
+        api.server.config.minVersionCode = 700
+        assertEquals(AppConfigStatus.BLOCK, status())
+    }
+
+    @Test
+    fun failedConfigIsFailureResult() {
+        api.server.stop()
+        assertTrue(runBlocking { repository.getAppConfig() }.isFailure)
+    }
+
+    @Test
+    fun translationsFillStringProvider() {
+        repository.loadTranslations("wia", "en").blockingAwait()
+        assertEquals("Notify me in 5 min", stringProvider.translate(Translation.NOTIFY_ME_IN_S, "5 min"))
+        assertEquals("Television", stringProvider.translate(Translation.TELEVISION))
+    }
+
+    @Test
+    fun unknownLanguageGivesServerText() {
+        val error = repository.loadTranslations("wia", "xx").blockingGet()
+        assertTrue(error is ErrorResponseException)
+        assertEquals("unknown language", error!!.message)
+    }
+
+    @Test
+    fun unsupportedLanguageFallsBackToConfigsFirst() {
+        val config = runBlocking { repository.getAppConfig() }.getOrThrow()
+        assertEquals("en", repository.checkLanguageSupport("cs", config))
+        assertEquals("default", repository.checkLanguageSupport("default", config))
+        assertEquals("cs", repository.checkLanguageSupport("cs", null))
+    }
+}
