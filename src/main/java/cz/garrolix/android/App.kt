@@ -2,6 +2,7 @@ package cz.garrolix.android
 
 import android.app.Application
 import cz.garrolix.android.dependencies.AppComponent
+import cz.garrolix.android.util.SentryUtil
 import timber.log.Timber
 
 class App : Application() {
@@ -15,5 +16,8 @@ class App : Application() {
         if (BuildConfig.DEBUG || component.preferenceUtil2.debugLogs) {
             Timber.plant(Timber.DebugTree())
         }
+        SentryUtil.set(this)
+        SentryUtil.setParams(component.preferences)
+        component.notificationUtils().createChannels()
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import cz.garrolix.android.BuildConfig
-import cz.garrolix.android.auth.AccountInfo
+import cz.garrolix.android.mobile.core.account.AccountInfo
 import cz.garrolix.android.common.mvvm.SingleLiveEvent
 import cz.garrolix.android.common.rx.awaitIO
 import cz.garrolix.android.common.rx.awaitIoIgnoreErrors
@@ -157,7 +157,7 @@ class EntryViewModel @Inject constructor(
 
     private suspend fun handleFcmTokenStatus() {
         // Check current push permission status
-        if (isNotificationPermissionEnabled(appContext)) {
+        if (appContext.isNotificationPermissionEnabled()) {
             registerFcmTokenIfNeeded()
         } else {
             unregisterFcmTokenIfNeeded()

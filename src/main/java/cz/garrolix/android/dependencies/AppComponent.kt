@@ -1,22 +1,41 @@
 package cz.garrolix.android.dependencies
 
+import android.accounts.AccountManager
 import android.content.Context
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import cz.garrolix.android.App
+import cz.garrolix.android.activity.EntryActivity
+import cz.garrolix.android.activity.EntryViewModel
 import cz.garrolix.android.activity.MainActivity
 import cz.garrolix.android.activity.MainActivityViewModel
+import cz.garrolix.android.common.media.controller.MediaController
 import cz.garrolix.android.common.time.TimeInfo
 import cz.garrolix.android.common.translations.StringProvider
 import cz.garrolix.android.dependencies.modules.PreferencesModule
+import cz.garrolix.android.formatsupport.FormatSupport
+import cz.garrolix.android.mobile.core.account.AccountInfo
 import cz.garrolix.android.mobile.core.util.MainRxBus
+import cz.garrolix.android.mobile.core.util.RestartWrapper
+import cz.garrolix.android.platform.PlatformCustomizations
 import cz.garrolix.android.preferences.AppPreferences
 import cz.garrolix.android.preferences.AppPreferences_Factory
 import cz.garrolix.android.preferences.PreferenceUtil2
+import cz.garrolix.android.repository.MiscRepository
+import cz.garrolix.android.repository.UserRepository
+import cz.garrolix.android.repository.app_config.AppUpdateCheckUtil
+import cz.garrolix.android.repository.fcm.FirebaseMessagingRepository
+import cz.garrolix.android.repository.fcm.PushTokenSource
+import cz.garrolix.android.repository.messages.HeartBeatManager
+import cz.garrolix.android.repository.preferences.Preferences
+import cz.garrolix.android.repository.profile.ProfileManager
+import cz.garrolix.android.util.NotificationUtils
 import cz.garrolix.android.utils.ToastFactory
 import cz.garrolix.android.utils.netinfo.NetInfoProvider
+import cz.garrolix.androidapi.request.ApiClient
+import cz.garrolix.androidapi.request.ApiSession
 
 /**
  * The application's object graph, written by hand where Hilt would generate it: app-wide
@@ -33,22 +52,43 @@ class AppComponent(private val app: App) {
                 preferencesModule.provideH265EnabledKeyStr(), preferencesModule.provideScreenOrientationKeyStr())
     }
     val preferenceUtil2 by lazy { PreferenceUtil2(sharedPreferences) }
+    val preferences by lazy { Preferences(appPreferences, preferenceUtil2) }
     val mainRxBus by lazy { MainRxBus() }
     val stringProvider by lazy { StringProvider() }
     val timeInfo by lazy { TimeInfo() }
     val netInfoProvider by lazy { NetInfoProvider(app) }
+    val accountManager: AccountManager by lazy { AccountManager.get(app) }
+    val accountInfo by lazy { AccountInfo(accountManager) }
+    val apiSession by lazy { ApiSession() }
+    val apiClient by lazy { ApiClient(appPreferences, apiSession) }
+    val userRepository by lazy { UserRepository(apiClient, apiSession) }
+    val heartBeatManager by lazy { HeartBeatManager(apiClient) }
+    val mediaController by lazy { MediaController() }
 
+    fun notificationUtils() = NotificationUtils(app, timeInfo, stringProvider)
+    fun restartWrapper() = RestartWrapper(app)
     fun toastFactory() = ToastFactory(app)
 
-    val viewModelFactory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
-        override fun <T : ViewModel> create(modelClass: Class<T>): T = modelClass.cast(createViewModel(modelClass))!!
+    fun injectEntryActivity(activity: EntryActivity) {
+        activity.appPreferences = appPreferences
+        activity.accountManager = accountManager
+        activity.accountInfo = accountInfo
+        activity.userRepository = userRepository
     }
 
     fun injectMainActivity(activity: MainActivity) {
         activity.mainRxBus = mainRxBus
     }
 
+    val viewModelFactory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = modelClass.cast(createViewModel(modelClass))!!
+    }
+
     private fun createViewModel(modelClass: Class<*>): ViewModel = when (modelClass) {
+        EntryViewModel::class.java -> EntryViewModel(app, FormatSupport(), restartWrapper(),
+                MiscRepository(apiClient, stringProvider), preferences, ProfileManager(apiClient, preferenceUtil2),
+                AppUpdateCheckUtil(preferenceUtil2), apiSession, PlatformCustomizations(),
+                FirebaseMessagingRepository(apiClient, PushTokenSource()), accountInfo, userRepository)
         MainActivityViewModel::class.java -> MainActivityViewModel()
         else -> throw IllegalArgumentException("No view model ${modelClass.name} in this component")
     }

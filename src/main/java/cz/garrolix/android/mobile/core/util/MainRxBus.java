@@ -11,8 +11,6 @@ import cz.garrolix.android.mobile.core.event.VodCategoryClickedEvent;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import kotlin.Unit;
-
 /**
  * The app-wide event bus: screens post what happened, MainActivity and the other screens react.
  */
@@ -23,18 +21,18 @@ public class MainRxBus {
     private final RxEvent<RequestPlaybackEvent> requestPlaybackEvent = new RxEvent<>();
     private final RxEvent<Playback> playbackChangedEvent = new RxEvent<>();
     private final RxEvent<LocalEpg> localEpgEvent = new RxEvent<>();
-    private final RxEvent<Unit> epgParsedEvent = new RxEvent<>();
-    private final RxEvent<Unit> homeButtonEvent = new RxEvent<>();
-    private final RxEvent<Unit> channelListLayoutChangedEvent = new RxEvent<>();
-    private final RxEvent<Unit> openSearchEvent = new RxEvent<>();
-    private final RxEvent<Unit> favoritesChangedEvent = new RxEvent<>();
+    private final RxUnitEvent epgParsedEvent = new RxUnitEvent();
+    private final RxUnitEvent homeButtonEvent = new RxUnitEvent();
+    private final RxUnitEvent channelListLayoutChangedEvent = new RxUnitEvent();
+    private final RxUnitEvent openSearchEvent = new RxUnitEvent();
+    private final RxUnitEvent favoritesChangedEvent = new RxUnitEvent();
     private final RxEvent<VodCategoryClickedEvent> vodCategoryClickedEvent = new RxEvent<>();
     private final RxEvent<VodEntry> vodEntryBuyButtonClickedEvent = new RxEvent<>();
-    private final RxEvent<Unit> userLogoutEvent = new RxEvent<>();
-    private final RxEvent<Unit> destroyAudioService = new RxEvent<>();
-    private final RxEvent<Unit> anyPermissionStatusChanged = new RxEvent<>();
-    private final RxEvent<Unit> toolbarTitleChangedEvent = new RxEvent<>();
-    private final RxEvent<Unit> goBackEvent = new RxEvent<>();
+    private final RxUnitEvent userLogoutEvent = new RxUnitEvent();
+    private final RxUnitEvent destroyAudioService = new RxUnitEvent();
+    private final RxUnitEvent anyPermissionStatusChanged = new RxUnitEvent();
+    private final RxUnitEvent toolbarTitleChangedEvent = new RxUnitEvent();
+    private final RxUnitEvent goBackEvent = new RxUnitEvent();
 
     @Inject
     public MainRxBus() {
@@ -60,23 +58,23 @@ public class MainRxBus {
         return localEpgEvent;
     }
 
-    public RxEvent<Unit> getEpgParsedEvent() {
+    public RxUnitEvent getEpgParsedEvent() {
         return epgParsedEvent;
     }
 
-    public RxEvent<Unit> getHomeButtonEvent() {
+    public RxUnitEvent getHomeButtonEvent() {
         return homeButtonEvent;
     }
 
-    public RxEvent<Unit> getChannelListLayoutChangedEvent() {
+    public RxUnitEvent getChannelListLayoutChangedEvent() {
         return channelListLayoutChangedEvent;
     }
 
-    public RxEvent<Unit> getOpenSearchEvent() {
+    public RxUnitEvent getOpenSearchEvent() {
         return openSearchEvent;
     }
 
-    public RxEvent<Unit> getFavoritesChangedEvent() {
+    public RxUnitEvent getFavoritesChangedEvent() {
         return favoritesChangedEvent;
     }
 
@@ -88,23 +86,23 @@ public class MainRxBus {
         return vodEntryBuyButtonClickedEvent;
     }
 
-    public RxEvent<Unit> getUserLogoutEvent() {
+    public RxUnitEvent getUserLogoutEvent() {
         return userLogoutEvent;
     }
 
-    public RxEvent<Unit> getDestroyAudioService() {
+    public RxUnitEvent getDestroyAudioService() {
         return destroyAudioService;
     }
 
-    public RxEvent<Unit> getAnyPermissionStatusChanged() {
+    public RxUnitEvent getAnyPermissionStatusChanged() {
         return anyPermissionStatusChanged;
     }
 
-    public RxEvent<Unit> getToolbarTitleChangedEvent() {
+    public RxUnitEvent getToolbarTitleChangedEvent() {
         return toolbarTitleChangedEvent;
     }
 
-    public RxEvent<Unit> getGoBackEvent() {
+    public RxUnitEvent getGoBackEvent() {
         return goBackEvent;
     }
 }

@@ -7,7 +7,7 @@ import io.reactivex.subjects.PublishSubject
 /**
  * One event of the app-wide bus. Subscribers get each posted value on the posting thread.
  */
-class RxEvent<T : Any> {
+open class RxEvent<T : Any> {
     private val subject = PublishSubject.create<T>()
 
     fun post(value: T) = subject.onNext(value)
@@ -17,4 +17,9 @@ class RxEvent<T : Any> {
     fun subscribeJava(action: Consumer<T>): Disposable = subject.subscribe(action)
 }
 
-fun RxEvent<Unit>.post() = post(Unit)
+/**
+ * An event that carries nothing.
+ */
+class RxUnitEvent : RxEvent<Unit>() {
+    fun post() = post(Unit)
+}
