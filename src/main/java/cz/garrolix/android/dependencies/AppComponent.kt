@@ -15,6 +15,7 @@ import cz.garrolix.android.mobile.core.util.MainRxBus
 import cz.garrolix.android.preferences.AppPreferences
 import cz.garrolix.android.preferences.AppPreferences_Factory
 import cz.garrolix.android.preferences.PreferenceUtil2
+import cz.garrolix.android.screens.detail.buttons.DetailBigButtonView
 import cz.garrolix.android.utils.ToastFactory
 import cz.garrolix.android.utils.netinfo.NetInfoProvider
 
@@ -46,6 +47,10 @@ class AppComponent(private val app: App) {
 
     fun injectMainActivity(activity: MainActivity) {
         activity.mainRxBus = mainRxBus
+    }
+
+    fun injectDetailBigButtonView(view: DetailBigButtonView) {
+        view.stringProvider = stringProvider
     }
 
     private fun createViewModel(modelClass: Class<*>): ViewModel = when (modelClass) {

@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class DetailBigButtonView : AppCompatButton {
+class DetailBigButtonView : Hilt_DetailBigButtonView {
 
     @Inject
     lateinit var stringProvider: StringProvider
