@@ -1,0 +1,54 @@
+package cz.garrolix.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import cz.garrolix.android.R;
+
+/**
+ * Data-binding holder for the detail_select_season layout. It has no bound child views, only the root.
+ */
+public abstract class DetailSelectSeasonBinding extends ViewDataBinding {
+  protected DetailSelectSeasonBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static DetailSelectSeasonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static DetailSelectSeasonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<DetailSelectSeasonBinding>inflateInternal(inflater, R.layout.detail_select_season, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static DetailSelectSeasonBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static DetailSelectSeasonBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<DetailSelectSeasonBinding>inflateInternal(inflater, R.layout.detail_select_season, null, false, component);
+  }
+
+  public static DetailSelectSeasonBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static DetailSelectSeasonBinding bind(@NonNull View view, @Nullable Object component) {
+    return (DetailSelectSeasonBinding)bind(component, view, R.layout.detail_select_season);
+  }
+}

@@ -1,0 +1,54 @@
+package cz.garrolix.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import cz.garrolix.android.R;
+
+/**
+ * Data-binding holder for the row_profile_icon layout. It has no bound child views, only the root.
+ */
+public abstract class RowProfileIconBinding extends ViewDataBinding {
+  protected RowProfileIconBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static RowProfileIconBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static RowProfileIconBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<RowProfileIconBinding>inflateInternal(inflater, R.layout.row_profile_icon, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static RowProfileIconBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static RowProfileIconBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<RowProfileIconBinding>inflateInternal(inflater, R.layout.row_profile_icon, null, false, component);
+  }
+
+  public static RowProfileIconBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static RowProfileIconBinding bind(@NonNull View view, @Nullable Object component) {
+    return (RowProfileIconBinding)bind(component, view, R.layout.row_profile_icon);
+  }
+}

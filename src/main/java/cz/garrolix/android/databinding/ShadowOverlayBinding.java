@@ -1,0 +1,54 @@
+package cz.garrolix.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import cz.garrolix.android.R;
+
+/**
+ * Data-binding holder for the shadow_overlay layout. It has no bound child views, only the root.
+ */
+public abstract class ShadowOverlayBinding extends ViewDataBinding {
+  protected ShadowOverlayBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ShadowOverlayBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ShadowOverlayBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ShadowOverlayBinding>inflateInternal(inflater, R.layout.shadow_overlay, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ShadowOverlayBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ShadowOverlayBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ShadowOverlayBinding>inflateInternal(inflater, R.layout.shadow_overlay, null, false, component);
+  }
+
+  public static ShadowOverlayBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ShadowOverlayBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ShadowOverlayBinding)bind(component, view, R.layout.shadow_overlay);
+  }
+}
