@@ -37,33 +37,15 @@ public abstract class DaySwitchBinding extends ViewDataBinding {
   @NonNull
   public static DaySwitchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static DaySwitchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<DaySwitchBinding>inflateInternal(inflater, R.layout.day_switch, root, attachToRoot, component);
+    return ViewDataBinding.<DaySwitchBinding>inflateInternal(inflater, R.layout.day_switch, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static DaySwitchBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static DaySwitchBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<DaySwitchBinding>inflateInternal(inflater, R.layout.day_switch, null, false, component);
+    return inflate(inflater, null, false);
   }
 
   public static DaySwitchBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static DaySwitchBinding bind(@NonNull View view, @Nullable Object component) {
-    return (DaySwitchBinding)bind(component, view, R.layout.day_switch);
+    return (DaySwitchBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.day_switch);
   }
 }

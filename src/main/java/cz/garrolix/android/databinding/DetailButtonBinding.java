@@ -22,33 +22,15 @@ public abstract class DetailButtonBinding extends ViewDataBinding {
   @NonNull
   public static DetailButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static DetailButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<DetailButtonBinding>inflateInternal(inflater, R.layout.detail_button, root, attachToRoot, component);
+    return ViewDataBinding.<DetailButtonBinding>inflateInternal(inflater, R.layout.detail_button, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static DetailButtonBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static DetailButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<DetailButtonBinding>inflateInternal(inflater, R.layout.detail_button, null, false, component);
+    return inflate(inflater, null, false);
   }
 
   public static DetailButtonBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static DetailButtonBinding bind(@NonNull View view, @Nullable Object component) {
-    return (DetailButtonBinding)bind(component, view, R.layout.detail_button);
+    return (DetailButtonBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.detail_button);
   }
 }

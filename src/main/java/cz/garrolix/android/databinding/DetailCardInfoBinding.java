@@ -22,33 +22,15 @@ public abstract class DetailCardInfoBinding extends ViewDataBinding {
   @NonNull
   public static DetailCardInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static DetailCardInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<DetailCardInfoBinding>inflateInternal(inflater, R.layout.detail_card_info, root, attachToRoot, component);
+    return ViewDataBinding.<DetailCardInfoBinding>inflateInternal(inflater, R.layout.detail_card_info, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static DetailCardInfoBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static DetailCardInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<DetailCardInfoBinding>inflateInternal(inflater, R.layout.detail_card_info, null, false, component);
+    return inflate(inflater, null, false);
   }
 
   public static DetailCardInfoBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static DetailCardInfoBinding bind(@NonNull View view, @Nullable Object component) {
-    return (DetailCardInfoBinding)bind(component, view, R.layout.detail_card_info);
+    return (DetailCardInfoBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.detail_card_info);
   }
 }

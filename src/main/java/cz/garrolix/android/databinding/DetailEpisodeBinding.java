@@ -84,33 +84,15 @@ public abstract class DetailEpisodeBinding extends ViewDataBinding {
   @NonNull
   public static DetailEpisodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static DetailEpisodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<DetailEpisodeBinding>inflateInternal(inflater, R.layout.detail_episode, root, attachToRoot, component);
+    return ViewDataBinding.<DetailEpisodeBinding>inflateInternal(inflater, R.layout.detail_episode, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static DetailEpisodeBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static DetailEpisodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<DetailEpisodeBinding>inflateInternal(inflater, R.layout.detail_episode, null, false, component);
+    return inflate(inflater, null, false);
   }
 
   public static DetailEpisodeBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static DetailEpisodeBinding bind(@NonNull View view, @Nullable Object component) {
-    return (DetailEpisodeBinding)bind(component, view, R.layout.detail_episode);
+    return (DetailEpisodeBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.detail_episode);
   }
 }

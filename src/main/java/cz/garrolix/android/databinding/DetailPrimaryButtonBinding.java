@@ -33,33 +33,15 @@ public abstract class DetailPrimaryButtonBinding extends ViewDataBinding {
   @NonNull
   public static DetailPrimaryButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static DetailPrimaryButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<DetailPrimaryButtonBinding>inflateInternal(inflater, R.layout.detail_primary_button, root, attachToRoot, component);
+    return ViewDataBinding.<DetailPrimaryButtonBinding>inflateInternal(inflater, R.layout.detail_primary_button, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static DetailPrimaryButtonBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static DetailPrimaryButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<DetailPrimaryButtonBinding>inflateInternal(inflater, R.layout.detail_primary_button, null, false, component);
+    return inflate(inflater, null, false);
   }
 
   public static DetailPrimaryButtonBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static DetailPrimaryButtonBinding bind(@NonNull View view, @Nullable Object component) {
-    return (DetailPrimaryButtonBinding)bind(component, view, R.layout.detail_primary_button);
+    return (DetailPrimaryButtonBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.detail_primary_button);
   }
 }

@@ -33,33 +33,15 @@ public abstract class DetailSecondaryButtonBinding extends ViewDataBinding {
   @NonNull
   public static DetailSecondaryButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static DetailSecondaryButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<DetailSecondaryButtonBinding>inflateInternal(inflater, R.layout.detail_secondary_button, root, attachToRoot, component);
+    return ViewDataBinding.<DetailSecondaryButtonBinding>inflateInternal(inflater, R.layout.detail_secondary_button, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static DetailSecondaryButtonBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static DetailSecondaryButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<DetailSecondaryButtonBinding>inflateInternal(inflater, R.layout.detail_secondary_button, null, false, component);
+    return inflate(inflater, null, false);
   }
 
   public static DetailSecondaryButtonBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static DetailSecondaryButtonBinding bind(@NonNull View view, @Nullable Object component) {
-    return (DetailSecondaryButtonBinding)bind(component, view, R.layout.detail_secondary_button);
+    return (DetailSecondaryButtonBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.detail_secondary_button);
   }
 }

@@ -22,33 +22,15 @@ public abstract class DetailSelectSeasonBinding extends ViewDataBinding {
   @NonNull
   public static DetailSelectSeasonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static DetailSelectSeasonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<DetailSelectSeasonBinding>inflateInternal(inflater, R.layout.detail_select_season, root, attachToRoot, component);
+    return ViewDataBinding.<DetailSelectSeasonBinding>inflateInternal(inflater, R.layout.detail_select_season, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static DetailSelectSeasonBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static DetailSelectSeasonBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<DetailSelectSeasonBinding>inflateInternal(inflater, R.layout.detail_select_season, null, false, component);
+    return inflate(inflater, null, false);
   }
 
   public static DetailSelectSeasonBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static DetailSelectSeasonBinding bind(@NonNull View view, @Nullable Object component) {
-    return (DetailSelectSeasonBinding)bind(component, view, R.layout.detail_select_season);
+    return (DetailSelectSeasonBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.detail_select_season);
   }
 }

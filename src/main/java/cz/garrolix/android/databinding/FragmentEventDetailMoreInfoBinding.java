@@ -60,33 +60,15 @@ public abstract class FragmentEventDetailMoreInfoBinding extends ViewDataBinding
   @NonNull
   public static FragmentEventDetailMoreInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static FragmentEventDetailMoreInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<FragmentEventDetailMoreInfoBinding>inflateInternal(inflater, R.layout.fragment_event_detail_more_info, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentEventDetailMoreInfoBinding>inflateInternal(inflater, R.layout.fragment_event_detail_more_info, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static FragmentEventDetailMoreInfoBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static FragmentEventDetailMoreInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<FragmentEventDetailMoreInfoBinding>inflateInternal(inflater, R.layout.fragment_event_detail_more_info, null, false, component);
+    return inflate(inflater, null, false);
   }
 
   public static FragmentEventDetailMoreInfoBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static FragmentEventDetailMoreInfoBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentEventDetailMoreInfoBinding)bind(component, view, R.layout.fragment_event_detail_more_info);
+    return (FragmentEventDetailMoreInfoBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_event_detail_more_info);
   }
 }

@@ -33,33 +33,15 @@ public abstract class FragmentEventDetailRootBinding extends ViewDataBinding {
   @NonNull
   public static FragmentEventDetailRootBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static FragmentEventDetailRootBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<FragmentEventDetailRootBinding>inflateInternal(inflater, R.layout.fragment_event_detail_root, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentEventDetailRootBinding>inflateInternal(inflater, R.layout.fragment_event_detail_root, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static FragmentEventDetailRootBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static FragmentEventDetailRootBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<FragmentEventDetailRootBinding>inflateInternal(inflater, R.layout.fragment_event_detail_root, null, false, component);
+    return inflate(inflater, null, false);
   }
 
   public static FragmentEventDetailRootBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static FragmentEventDetailRootBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentEventDetailRootBinding)bind(component, view, R.layout.fragment_event_detail_root);
+    return (FragmentEventDetailRootBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_event_detail_root);
   }
 }

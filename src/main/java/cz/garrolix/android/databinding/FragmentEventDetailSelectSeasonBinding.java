@@ -40,33 +40,15 @@ public abstract class FragmentEventDetailSelectSeasonBinding extends ViewDataBin
   @NonNull
   public static FragmentEventDetailSelectSeasonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static FragmentEventDetailSelectSeasonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<FragmentEventDetailSelectSeasonBinding>inflateInternal(inflater, R.layout.fragment_event_detail_select_season, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentEventDetailSelectSeasonBinding>inflateInternal(inflater, R.layout.fragment_event_detail_select_season, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static FragmentEventDetailSelectSeasonBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static FragmentEventDetailSelectSeasonBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<FragmentEventDetailSelectSeasonBinding>inflateInternal(inflater, R.layout.fragment_event_detail_select_season, null, false, component);
+    return inflate(inflater, null, false);
   }
 
   public static FragmentEventDetailSelectSeasonBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static FragmentEventDetailSelectSeasonBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentEventDetailSelectSeasonBinding)bind(component, view, R.layout.fragment_event_detail_select_season);
+    return (FragmentEventDetailSelectSeasonBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_event_detail_select_season);
   }
 }

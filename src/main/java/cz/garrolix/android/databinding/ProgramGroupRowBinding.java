@@ -22,33 +22,15 @@ public abstract class ProgramGroupRowBinding extends ViewDataBinding {
   @NonNull
   public static ProgramGroupRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static ProgramGroupRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ProgramGroupRowBinding>inflateInternal(inflater, R.layout.program_group_row, root, attachToRoot, component);
+    return ViewDataBinding.<ProgramGroupRowBinding>inflateInternal(inflater, R.layout.program_group_row, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ProgramGroupRowBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static ProgramGroupRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<ProgramGroupRowBinding>inflateInternal(inflater, R.layout.program_group_row, null, false, component);
+    return inflate(inflater, null, false);
   }
 
   public static ProgramGroupRowBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static ProgramGroupRowBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ProgramGroupRowBinding)bind(component, view, R.layout.program_group_row);
+    return (ProgramGroupRowBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.program_group_row);
   }
 }

@@ -22,33 +22,15 @@ public abstract class PvrButtonBinding extends ViewDataBinding {
   @NonNull
   public static PvrButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static PvrButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<PvrButtonBinding>inflateInternal(inflater, R.layout.pvr_button, root, attachToRoot, component);
+    return ViewDataBinding.<PvrButtonBinding>inflateInternal(inflater, R.layout.pvr_button, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static PvrButtonBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static PvrButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<PvrButtonBinding>inflateInternal(inflater, R.layout.pvr_button, null, false, component);
+    return inflate(inflater, null, false);
   }
 
   public static PvrButtonBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static PvrButtonBinding bind(@NonNull View view, @Nullable Object component) {
-    return (PvrButtonBinding)bind(component, view, R.layout.pvr_button);
+    return (PvrButtonBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.pvr_button);
   }
 }

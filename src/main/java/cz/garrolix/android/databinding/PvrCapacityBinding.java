@@ -22,33 +22,15 @@ public abstract class PvrCapacityBinding extends ViewDataBinding {
   @NonNull
   public static PvrCapacityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static PvrCapacityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<PvrCapacityBinding>inflateInternal(inflater, R.layout.pvr_capacity, root, attachToRoot, component);
+    return ViewDataBinding.<PvrCapacityBinding>inflateInternal(inflater, R.layout.pvr_capacity, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static PvrCapacityBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static PvrCapacityBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<PvrCapacityBinding>inflateInternal(inflater, R.layout.pvr_capacity, null, false, component);
+    return inflate(inflater, null, false);
   }
 
   public static PvrCapacityBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static PvrCapacityBinding bind(@NonNull View view, @Nullable Object component) {
-    return (PvrCapacityBinding)bind(component, view, R.layout.pvr_capacity);
+    return (PvrCapacityBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.pvr_capacity);
   }
 }

@@ -22,33 +22,15 @@ public abstract class PvrRecordBinding extends ViewDataBinding {
   @NonNull
   public static PvrRecordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static PvrRecordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<PvrRecordBinding>inflateInternal(inflater, R.layout.pvr_record, root, attachToRoot, component);
+    return ViewDataBinding.<PvrRecordBinding>inflateInternal(inflater, R.layout.pvr_record, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static PvrRecordBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static PvrRecordBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<PvrRecordBinding>inflateInternal(inflater, R.layout.pvr_record, null, false, component);
+    return inflate(inflater, null, false);
   }
 
   public static PvrRecordBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static PvrRecordBinding bind(@NonNull View view, @Nullable Object component) {
-    return (PvrRecordBinding)bind(component, view, R.layout.pvr_record);
+    return (PvrRecordBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.pvr_record);
   }
 }

@@ -22,33 +22,15 @@ public abstract class PvrSeasonTitleBinding extends ViewDataBinding {
   @NonNull
   public static PvrSeasonTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static PvrSeasonTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<PvrSeasonTitleBinding>inflateInternal(inflater, R.layout.pvr_season_title, root, attachToRoot, component);
+    return ViewDataBinding.<PvrSeasonTitleBinding>inflateInternal(inflater, R.layout.pvr_season_title, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static PvrSeasonTitleBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static PvrSeasonTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<PvrSeasonTitleBinding>inflateInternal(inflater, R.layout.pvr_season_title, null, false, component);
+    return inflate(inflater, null, false);
   }
 
   public static PvrSeasonTitleBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static PvrSeasonTitleBinding bind(@NonNull View view, @Nullable Object component) {
-    return (PvrSeasonTitleBinding)bind(component, view, R.layout.pvr_season_title);
+    return (PvrSeasonTitleBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.pvr_season_title);
   }
 }

@@ -22,33 +22,15 @@ public abstract class RowProfileIconBinding extends ViewDataBinding {
   @NonNull
   public static RowProfileIconBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static RowProfileIconBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<RowProfileIconBinding>inflateInternal(inflater, R.layout.row_profile_icon, root, attachToRoot, component);
+    return ViewDataBinding.<RowProfileIconBinding>inflateInternal(inflater, R.layout.row_profile_icon, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static RowProfileIconBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static RowProfileIconBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<RowProfileIconBinding>inflateInternal(inflater, R.layout.row_profile_icon, null, false, component);
+    return inflate(inflater, null, false);
   }
 
   public static RowProfileIconBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static RowProfileIconBinding bind(@NonNull View view, @Nullable Object component) {
-    return (RowProfileIconBinding)bind(component, view, R.layout.row_profile_icon);
+    return (RowProfileIconBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.row_profile_icon);
   }
 }

@@ -22,33 +22,15 @@ public abstract class RowProfileTypeBinding extends ViewDataBinding {
   @NonNull
   public static RowProfileTypeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static RowProfileTypeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<RowProfileTypeBinding>inflateInternal(inflater, R.layout.row_profile_type, root, attachToRoot, component);
+    return ViewDataBinding.<RowProfileTypeBinding>inflateInternal(inflater, R.layout.row_profile_type, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static RowProfileTypeBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static RowProfileTypeBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<RowProfileTypeBinding>inflateInternal(inflater, R.layout.row_profile_type, null, false, component);
+    return inflate(inflater, null, false);
   }
 
   public static RowProfileTypeBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static RowProfileTypeBinding bind(@NonNull View view, @Nullable Object component) {
-    return (RowProfileTypeBinding)bind(component, view, R.layout.row_profile_type);
+    return (RowProfileTypeBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.row_profile_type);
   }
 }

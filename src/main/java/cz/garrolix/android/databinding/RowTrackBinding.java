@@ -22,33 +22,15 @@ public abstract class RowTrackBinding extends ViewDataBinding {
   @NonNull
   public static RowTrackBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static RowTrackBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<RowTrackBinding>inflateInternal(inflater, R.layout.row_track, root, attachToRoot, component);
+    return ViewDataBinding.<RowTrackBinding>inflateInternal(inflater, R.layout.row_track, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static RowTrackBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static RowTrackBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<RowTrackBinding>inflateInternal(inflater, R.layout.row_track, null, false, component);
+    return inflate(inflater, null, false);
   }
 
   public static RowTrackBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static RowTrackBinding bind(@NonNull View view, @Nullable Object component) {
-    return (RowTrackBinding)bind(component, view, R.layout.row_track);
+    return (RowTrackBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.row_track);
   }
 }

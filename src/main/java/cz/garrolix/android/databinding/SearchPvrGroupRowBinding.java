@@ -22,33 +22,15 @@ public abstract class SearchPvrGroupRowBinding extends ViewDataBinding {
   @NonNull
   public static SearchPvrGroupRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static SearchPvrGroupRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<SearchPvrGroupRowBinding>inflateInternal(inflater, R.layout.search_pvr_group_row, root, attachToRoot, component);
+    return ViewDataBinding.<SearchPvrGroupRowBinding>inflateInternal(inflater, R.layout.search_pvr_group_row, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static SearchPvrGroupRowBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static SearchPvrGroupRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<SearchPvrGroupRowBinding>inflateInternal(inflater, R.layout.search_pvr_group_row, null, false, component);
+    return inflate(inflater, null, false);
   }
 
   public static SearchPvrGroupRowBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static SearchPvrGroupRowBinding bind(@NonNull View view, @Nullable Object component) {
-    return (SearchPvrGroupRowBinding)bind(component, view, R.layout.search_pvr_group_row);
+    return (SearchPvrGroupRowBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.search_pvr_group_row);
   }
 }

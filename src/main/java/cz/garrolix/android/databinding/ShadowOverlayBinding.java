@@ -22,33 +22,15 @@ public abstract class ShadowOverlayBinding extends ViewDataBinding {
   @NonNull
   public static ShadowOverlayBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static ShadowOverlayBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ShadowOverlayBinding>inflateInternal(inflater, R.layout.shadow_overlay, root, attachToRoot, component);
+    return ViewDataBinding.<ShadowOverlayBinding>inflateInternal(inflater, R.layout.shadow_overlay, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ShadowOverlayBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static ShadowOverlayBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<ShadowOverlayBinding>inflateInternal(inflater, R.layout.shadow_overlay, null, false, component);
+    return inflate(inflater, null, false);
   }
 
   public static ShadowOverlayBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static ShadowOverlayBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ShadowOverlayBinding)bind(component, view, R.layout.shadow_overlay);
+    return (ShadowOverlayBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.shadow_overlay);
   }
 }
