@@ -31,6 +31,7 @@ import cz.garrolix.android.repository.fcm.PushTokenSource
 import cz.garrolix.android.repository.messages.HeartBeatManager
 import cz.garrolix.android.repository.preferences.Preferences
 import cz.garrolix.android.repository.profile.ProfileManager
+import cz.garrolix.android.screens.detail.buttons.DetailBigButtonView
 import cz.garrolix.android.util.NotificationUtils
 import cz.garrolix.android.utils.ToastFactory
 import cz.garrolix.android.utils.netinfo.NetInfoProvider
@@ -78,6 +79,10 @@ class AppComponent(private val app: App) {
 
     fun injectMainActivity(activity: MainActivity) {
         activity.mainRxBus = mainRxBus
+    }
+
+    fun injectDetailBigButtonView(view: DetailBigButtonView) {
+        view.stringProvider = stringProvider
     }
 
     val viewModelFactory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {

@@ -1,0 +1,36 @@
+package cz.garrolix.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import cz.garrolix.android.R;
+
+/**
+ * Data-binding holder for the detail_button layout. It has no bound child views, only the root.
+ */
+public abstract class DetailButtonBinding extends ViewDataBinding {
+  protected DetailButtonBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static DetailButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.<DetailButtonBinding>inflateInternal(inflater, R.layout.detail_button, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static DetailButtonBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static DetailButtonBinding bind(@NonNull View view) {
+    return (DetailButtonBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.detail_button);
+  }
+}

@@ -1,0 +1,36 @@
+package cz.garrolix.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import cz.garrolix.android.R;
+
+/**
+ * Data-binding holder for the pvr_record layout. It has no bound child views, only the root.
+ */
+public abstract class PvrRecordBinding extends ViewDataBinding {
+  protected PvrRecordBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static PvrRecordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.<PvrRecordBinding>inflateInternal(inflater, R.layout.pvr_record, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static PvrRecordBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static PvrRecordBinding bind(@NonNull View view) {
+    return (PvrRecordBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.pvr_record);
+  }
+}
