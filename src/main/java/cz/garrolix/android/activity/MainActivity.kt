@@ -2,6 +2,7 @@ package cz.garrolix.android.activity
 
 import android.os.Bundle
 import android.view.Menu
+import android.view.MenuItem
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
@@ -9,6 +10,7 @@ import cz.garrolix.android.R
 import cz.garrolix.android.databinding.ActivityMainBinding
 import cz.garrolix.android.dependencies.AppComponent
 import cz.garrolix.android.mobile.core.util.MainRxBus
+import cz.garrolix.android.screenmanager.MainActivityScreenManager
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
@@ -22,6 +24,8 @@ class MainActivity : AppCompatActivity() {
     lateinit var mainRxBus: MainRxBus
 
     private lateinit var binding: ActivityMainBinding
+    lateinit var screenManager: MainActivityScreenManager
+        private set
     private val viewModel: MainActivityViewModel by viewModels()
     private val disposables = CompositeDisposable()
 
@@ -34,11 +38,25 @@ class MainActivity : AppCompatActivity() {
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
+        screenManager = MainActivityScreenManager(this, binding)
+        screenManager.refreshToolbar()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.main, menu)
         return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean =
+            (item.itemId == android.R.id.home && screenManager.onToolbarNavigationClicked())
+                    || super.onOptionsItemSelected(item)
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        if (!screenManager.goBack()) {
+            @Suppress("DEPRECATION")
+            super.onBackPressed()
+        }
     }
 
     override fun onDestroy() {
