@@ -26,6 +26,8 @@ import cz.garrolix.android.preferences.PreferenceUtil2
 import cz.garrolix.android.repository.MiscRepository
 import cz.garrolix.android.repository.UserRepository
 import cz.garrolix.android.repository.app_config.AppUpdateCheckUtil
+import cz.garrolix.android.repository.channel.ChannelRepository
+import cz.garrolix.android.repository.epg.EpgRepository
 import cz.garrolix.android.repository.fcm.FirebaseMessagingRepository
 import cz.garrolix.android.repository.fcm.PushTokenSource
 import cz.garrolix.android.repository.messages.HeartBeatManager
@@ -65,6 +67,8 @@ class AppComponent(private val app: App) {
     val userRepository by lazy { UserRepository(apiClient, apiSession) }
     val heartBeatManager by lazy { HeartBeatManager(apiClient) }
     val mediaController by lazy { MediaController() }
+    val channelRepository by lazy { ChannelRepository(apiClient) }
+    val epgRepository by lazy { EpgRepository(apiClient) }
 
     fun notificationUtils() = NotificationUtils(app, timeInfo, stringProvider)
     fun restartWrapper() = RestartWrapper(app)
