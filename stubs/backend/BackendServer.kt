@@ -56,6 +56,7 @@ class BackendServer(private val dataDir: File = File("stubs/backend/data")) {
         appRoutes()
         userRoutes()
         channelRoutes()
+        playbackRoutes()
     }
 
     private inline fun <reified T> read(name: String): T =

@@ -7,6 +7,7 @@ import java.util.UUID
 class UserData(
         val userName: String,
         val password: String,
+        val pin: String?,
         val services: Map<String, Boolean>,
         val profiles: List<ProfileData>,
         val unreadMessages: Int
