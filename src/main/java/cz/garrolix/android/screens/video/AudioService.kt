@@ -149,13 +149,12 @@ class AudioService : Hilt_AudioService() {
             stopForeground(STOP_FOREGROUND_DETACH)
         }
 
-        val notificationBuilder = createBaseNotificationBuilder(channelId)
+        val notificationBuilder = createBaseNotificationBuilder(this, channelId)
             .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
             .setOngoing(isPlaying)
             .setCategory(NotificationCompat.CATEGORY_SERVICE)
             .setStyle(style)
             .setContentIntent(pendingIntent)
-            .setForegroundServiceBehavior(NotificationCompat.FOREGROUND_SERVICE_IMMEDIATE)
 
         (player as? Media3PlayerMediaSessionWrapper)?.textMetadata?.let { (title, artist) ->
             title?.let { notificationBuilder.setContentTitle(it) }
@@ -194,7 +193,7 @@ class AudioService : Hilt_AudioService() {
             notificationBuilder.addAction(
                 NotificationCompat.Action(
                     R.drawable.baseline_pause_24,
-                    tr(stringProvider, Translation.PAUSE),
+                    stringProvider.tr(Translation.PAUSE),
                     pauseIntent
                 )
             )
@@ -203,7 +202,7 @@ class AudioService : Hilt_AudioService() {
             notificationBuilder.addAction(
                 NotificationCompat.Action(
                     R.drawable.baseline_play_arrow_24,
-                    tr(stringProvider, Translation.PLAY),
+                    stringProvider.tr(Translation.PLAY),
                     playIntent
                 )
             )
@@ -226,7 +225,7 @@ class AudioService : Hilt_AudioService() {
 
     fun showNotification(notificationBuilder: NotificationCompat.Builder, isPlaying: Boolean) {
         val notification = notificationBuilder.build()
-        showNotification(this, NOTIFICATION_ID, notification)
+        showNotification(NOTIFICATION_ID, notification)
         // Only a playing state promotes the service to the foreground; a paused state just posts
         // the notification.
         if (isPlaying) startForeground(NOTIFICATION_ID, notification)
