@@ -5,14 +5,30 @@ import android.view.Menu
 import android.view.MenuItem
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import cz.garrolix.android.R
+import cz.garrolix.android.common.media.controller.MediaController
+import cz.garrolix.android.common.media.model.Playback
+import cz.garrolix.android.common.media.queue.LocalEpg
+import cz.garrolix.android.common.rx.Rx
+import cz.garrolix.android.common.util.PinInfo
 import cz.garrolix.android.databinding.ActivityMainBinding
 import cz.garrolix.android.dependencies.AppComponent
+import cz.garrolix.android.entities.playable.AdPlayable
+import cz.garrolix.android.entities.playable.BroadcastPlayable
+import cz.garrolix.android.entities.playable.PvrPlayable
+import cz.garrolix.android.entities.playable.VodPlayable
+import cz.garrolix.android.fragment.PinDialogFragment
+import cz.garrolix.android.mobile.core.entity.PinAction
+import cz.garrolix.android.mobile.core.event.RequestPlaybackEvent
 import cz.garrolix.android.mobile.core.util.MainRxBus
 import cz.garrolix.android.screenmanager.MainActivityScreenManager
+import cz.garrolix.android.screens.video.AudioService
+import cz.garrolix.android.utils.collector.PlayCollectorData
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
+import timber.log.Timber
 
 /**
  * The main screen: the toolbar, the left (channels) and right (programmes) drawers, the programme
@@ -22,6 +38,12 @@ class MainActivity : AppCompatActivity() {
 
     @Inject
     lateinit var mainRxBus: MainRxBus
+
+    @Inject
+    lateinit var mediaController: MediaController
+
+    @Inject
+    lateinit var pinInfo: PinInfo
 
     private lateinit var binding: ActivityMainBinding
     lateinit var screenManager: MainActivityScreenManager
@@ -40,6 +62,7 @@ class MainActivity : AppCompatActivity() {
         setSupportActionBar(binding.toolbar)
         screenManager = MainActivityScreenManager(this, binding)
         screenManager.refreshToolbar()
+        disposables.add(mainRxBus.requestPlaybackEvent.subscribe { onPlaybackRequested(it) })
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -56,6 +79,41 @@ class MainActivity : AppCompatActivity() {
         if (!screenManager.goBack()) {
             @Suppress("DEPRECATION")
             super.onBackPressed()
+        }
+    }
+
+    /**
+     * A restricted channel still locked asks for the PIN first; the PIN dialog requests the playback
+     * again once unlocked.
+     */
+    private fun onPlaybackRequested(request: RequestPlaybackEvent) {
+        val playable = request.playable
+        if (playable is BroadcastPlayable && pinInfo.isLocked(playable.channel)) {
+            val sourcePlay = (request.playCollectorData as? PlayCollectorData.SourcePlayCollectorData)?.sourcePlay
+            PinDialogFragment.newInstance(PinAction(playable = playable, sourcePlay = sourcePlay))
+                    .show(supportFragmentManager, PinDialogFragment.TAG)
+            return
+        }
+        val wasRadio = (mediaController.playback?.playable as? BroadcastPlayable)?.isRadio == true
+        Rx.subscribeSingle(mediaController.play(request), { onPlaybackStarted(it, wasRadio) }, { Timber.e(it) },
+                disposables)
+    }
+
+    /**
+     * Radio plays on in the background through AudioService, which leaves when another kind of
+     * playback starts.
+     */
+    private fun onPlaybackStarted(playback: Playback, wasRadio: Boolean) {
+        val playable = playback.playable
+        mainRxBus.localEpgEvent.post(when (playable) {
+            is BroadcastPlayable -> LocalEpg.Infinite
+            is PvrPlayable, is VodPlayable -> LocalEpg.Queue
+            is AdPlayable -> LocalEpg.None
+        })
+        if (playable is BroadcastPlayable && playable.isRadio) {
+            ContextCompat.startForegroundService(this, AudioService.getIntent(this))
+        } else if (wasRadio) {
+            mainRxBus.destroyAudioService.post()
         }
     }
 

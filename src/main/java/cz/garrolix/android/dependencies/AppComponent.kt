@@ -7,15 +7,22 @@ import android.preference.PreferenceManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import cz.garrolix.android.App
+import cz.garrolix.android.ChromecastHandler
 import cz.garrolix.android.activity.EntryActivity
 import cz.garrolix.android.activity.EntryViewModel
 import cz.garrolix.android.activity.MainActivity
 import cz.garrolix.android.activity.MainActivityViewModel
 import cz.garrolix.android.common.media.controller.MediaController
+import cz.garrolix.android.common.media.queue.PlaybackQueue
 import cz.garrolix.android.common.time.TimeInfo
 import cz.garrolix.android.common.translations.StringProvider
+import cz.garrolix.android.common.util.PinBus
+import cz.garrolix.android.common.util.PinInfo
 import cz.garrolix.android.dependencies.modules.PreferencesModule
+import cz.garrolix.android.entities.playable.PlayableFactory
 import cz.garrolix.android.formatsupport.FormatSupport
+import cz.garrolix.android.fragment.PinDialogFragment
+import cz.garrolix.android.fragment.PinDialogFragment_MembersInjector
 import cz.garrolix.android.mobile.core.account.AccountInfo
 import cz.garrolix.android.mobile.core.util.MainRxBus
 import cz.garrolix.android.mobile.core.util.RestartWrapper
@@ -33,7 +40,9 @@ import cz.garrolix.android.repository.fcm.PushTokenSource
 import cz.garrolix.android.repository.messages.HeartBeatManager
 import cz.garrolix.android.repository.preferences.Preferences
 import cz.garrolix.android.repository.profile.ProfileManager
+import cz.garrolix.android.repository.service.PinLockManager
 import cz.garrolix.android.screens.detail.buttons.DetailBigButtonView
+import cz.garrolix.android.screens.video.AudioService
 import cz.garrolix.android.util.NotificationUtils
 import cz.garrolix.android.utils.ToastFactory
 import cz.garrolix.android.utils.netinfo.NetInfoProvider
@@ -66,7 +75,12 @@ class AppComponent(private val app: App) {
     val apiClient by lazy { ApiClient(appPreferences, apiSession) }
     val userRepository by lazy { UserRepository(apiClient, apiSession) }
     val heartBeatManager by lazy { HeartBeatManager(apiClient) }
-    val mediaController by lazy { MediaController() }
+    val playbackQueue by lazy { PlaybackQueue() }
+    val mediaController by lazy { MediaController(app, apiClient, mainRxBus, playbackQueue, timeInfo) }
+    val pinInfo by lazy { PinInfo() }
+    val pinBus by lazy { PinBus() }
+    val pinLockManager by lazy { PinLockManager(apiClient, pinInfo, pinBus) }
+    val chromecastHandler by lazy { ChromecastHandler(app) }
     val channelRepository by lazy { ChannelRepository(apiClient) }
     val epgRepository by lazy { EpgRepository(apiClient) }
 
@@ -83,6 +97,23 @@ class AppComponent(private val app: App) {
 
     fun injectMainActivity(activity: MainActivity) {
         activity.mainRxBus = mainRxBus
+        activity.mediaController = mediaController
+        activity.pinInfo = pinInfo
+    }
+
+    fun injectAudioService(service: AudioService) {
+        service.stringProvider = stringProvider
+        service.mediaController = mediaController
+        service.mainRxBus = mainRxBus
+        service.notificationUtils = notificationUtils()
+    }
+
+    fun injectPinDialogFragment(fragment: PinDialogFragment) {
+        PinDialogFragment_MembersInjector.injectMainRxBus(fragment, mainRxBus)
+        PinDialogFragment_MembersInjector.injectToastFactory(fragment, toastFactory())
+        PinDialogFragment_MembersInjector.injectStringProvider(fragment, stringProvider)
+        PinDialogFragment_MembersInjector.injectPinLockManager(fragment, pinLockManager)
+        PinDialogFragment_MembersInjector.injectPlayableFactory(fragment, PlayableFactory())
     }
 
     fun injectDetailBigButtonView(view: DetailBigButtonView) {
