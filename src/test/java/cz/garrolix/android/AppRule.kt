@@ -28,7 +28,11 @@ class AppRule : ExternalResource() {
         component.preferenceUtil2.customApiUrl = System.getProperty("api.url") ?: server.start()
     }
 
-    override fun after() = server.stop()
+    override fun after() {
+        // Media sessions are registered process-wide by id: one left open would clash with the next test's.
+        component.mediaController.releasePlayer()
+        server.stop()
+    }
 
     fun addDeviceAccount(password: String = "demo-password") {
         AccountManager.get(app).addAccountExplicitly(Account("demo", EntryActivity.ACCOUNT_TYPE), password,
