@@ -51,11 +51,14 @@ class BackendServer(private val dataDir: File = File("stubs/backend/data")) {
     internal val translations: Map<String, Map<String, Map<String, String>>> = read("translations.json")
     internal val users: List<UserData> = read("users.json")
     internal val channels: List<ChannelData> = read("channels.json")
+    internal val vodCategories: List<VodCategoryData> = read("vod.json")
+    internal val recordings: List<RecordingData> = read("recordings.json")
 
     init {
         appRoutes()
         userRoutes()
         channelRoutes()
+        drawerRoutes()
     }
 
     private inline fun <reified T> read(name: String): T =
