@@ -11,6 +11,7 @@ import cz.garrolix.android.databinding.ActivityMainBinding
 import cz.garrolix.android.dependencies.AppComponent
 import cz.garrolix.android.mobile.core.util.MainRxBus
 import cz.garrolix.android.screenmanager.MainActivityScreenManager
+import cz.garrolix.android.screens.left_drawer.ChannelsDrawerFragment
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
@@ -40,6 +41,9 @@ class MainActivity : AppCompatActivity() {
         setSupportActionBar(binding.toolbar)
         screenManager = MainActivityScreenManager(this, binding)
         screenManager.refreshToolbar()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.leftDrawer, ChannelsDrawerFragment()).commit()
+        }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -15,6 +15,7 @@ import cz.garrolix.android.common.media.controller.MediaController
 import cz.garrolix.android.common.time.TimeInfo
 import cz.garrolix.android.common.translations.StringProvider
 import cz.garrolix.android.dependencies.modules.PreferencesModule
+import cz.garrolix.android.flavor.FlavorCustomizations
 import cz.garrolix.android.formatsupport.FormatSupport
 import cz.garrolix.android.mobile.core.account.AccountInfo
 import cz.garrolix.android.mobile.core.util.MainRxBus
@@ -25,6 +26,7 @@ import cz.garrolix.android.preferences.AppPreferences_Factory
 import cz.garrolix.android.preferences.PreferenceUtil2
 import cz.garrolix.android.repository.MiscRepository
 import cz.garrolix.android.repository.UserRepository
+import cz.garrolix.android.repository.VodRepository
 import cz.garrolix.android.repository.app_config.AppUpdateCheckUtil
 import cz.garrolix.android.repository.channel.ChannelRepository
 import cz.garrolix.android.repository.epg.EpgRepository
@@ -33,7 +35,17 @@ import cz.garrolix.android.repository.fcm.PushTokenSource
 import cz.garrolix.android.repository.messages.HeartBeatManager
 import cz.garrolix.android.repository.preferences.Preferences
 import cz.garrolix.android.repository.profile.ProfileManager
+import cz.garrolix.android.repository.pvr.PvrRepository
+import cz.garrolix.android.repository.search.SearchRepository
+import cz.garrolix.android.screens.channels.ChannelsViewModel
 import cz.garrolix.android.screens.detail.buttons.DetailBigButtonView
+import cz.garrolix.android.screens.left_drawer.ChannelsDrawerFragment
+import cz.garrolix.android.screens.left_drawer.ChannelsDrawerFragment_GeneratedInjector
+import cz.garrolix.android.screens.left_drawer.ChannelsDrawerFragment_MembersInjector
+import cz.garrolix.android.screens.left_drawer.LeftDrawerViewModel
+import cz.garrolix.android.screens.pvr.RecordingsViewModel
+import cz.garrolix.android.screens.search.SearchViewModel
+import cz.garrolix.android.screens.vod.vod_all_categories_entries.VodCategoryTextListAdapter
 import cz.garrolix.android.util.NotificationUtils
 import cz.garrolix.android.utils.ToastFactory
 import cz.garrolix.android.utils.netinfo.NetInfoProvider
@@ -45,7 +57,7 @@ import cz.garrolix.androidapi.request.ApiSession
  * (@Singleton, @Reusable) objects are built once, the rest on each request; entry points get their
  * @Inject fields set by the inject methods, and view models come from [viewModelFactory].
  */
-class AppComponent(private val app: App) {
+class AppComponent(private val app: App) : ChannelsDrawerFragment_GeneratedInjector {
 
     private val preferencesModule = PreferencesModule()
 
@@ -69,6 +81,9 @@ class AppComponent(private val app: App) {
     val mediaController by lazy { MediaController() }
     val channelRepository by lazy { ChannelRepository(apiClient) }
     val epgRepository by lazy { EpgRepository(apiClient) }
+    val vodRepository by lazy { VodRepository(apiClient) }
+    val pvrRepository by lazy { PvrRepository(apiClient) }
+    val searchRepository by lazy { SearchRepository(apiClient) }
 
     fun notificationUtils() = NotificationUtils(app, timeInfo, stringProvider)
     fun restartWrapper() = RestartWrapper(app)
@@ -85,6 +100,11 @@ class AppComponent(private val app: App) {
         activity.mainRxBus = mainRxBus
     }
 
+    override fun injectChannelsDrawerFragment(channelsDrawerFragment: ChannelsDrawerFragment) {
+        ChannelsDrawerFragment_MembersInjector.create({ mainRxBus }, { VodCategoryTextListAdapter() },
+                { FlavorCustomizations() }, { stringProvider }).injectMembers(channelsDrawerFragment)
+    }
+
     fun injectDetailBigButtonView(view: DetailBigButtonView) {
         view.stringProvider = stringProvider
     }
@@ -98,7 +118,11 @@ class AppComponent(private val app: App) {
                 MiscRepository(apiClient, stringProvider), preferences, ProfileManager(apiClient, preferenceUtil2),
                 AppUpdateCheckUtil(preferenceUtil2), apiSession, PlatformCustomizations(),
                 FirebaseMessagingRepository(apiClient, PushTokenSource()), accountInfo, userRepository)
-        MainActivityViewModel::class.java -> MainActivityViewModel()
+        MainActivityViewModel::class.java -> MainActivityViewModel(app, userRepository, channelRepository, vodRepository)
+        LeftDrawerViewModel::class.java -> LeftDrawerViewModel(appPreferences, accountInfo)
+        ChannelsViewModel::class.java -> ChannelsViewModel(epgRepository, mainRxBus, timeInfo)
+        SearchViewModel::class.java -> SearchViewModel(searchRepository, mainRxBus)
+        RecordingsViewModel::class.java -> RecordingsViewModel(pvrRepository, mainRxBus)
         else -> throw IllegalArgumentException("No view model ${modelClass.name} in this component")
     }
 

@@ -50,7 +50,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ChannelsDrawerFragment : Fragment() {
+class ChannelsDrawerFragment : Hilt_ChannelsDrawerFragment() {
 
     companion object {
         private val ID_HOME = android.R.id.home
@@ -288,7 +288,7 @@ class ChannelsDrawerFragment : Fragment() {
         binding.clearSearchIcon.setGone()
         binding.leftDrawerListSearchLayout.setGone()
         setTabsVisibility(
-            lastActiveTabState
+            tabPositionToId.indexOf(lastActiveTabState)
         )
     }
 
@@ -318,7 +318,7 @@ class ChannelsDrawerFragment : Fragment() {
             binding.searchInput.setText("")
             clearSearchFieldFocusIfNeeded()
             closeSearch()
-            setTabsVisibility(lastActiveTabState)
+            setTabsVisibility(tabPositionToId.indexOf(lastActiveTabState))
         }
 
        binding.searchInput.setOnEditorActionListener { _, actionId, _ ->
