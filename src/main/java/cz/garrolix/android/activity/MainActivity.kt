@@ -26,6 +26,7 @@ import cz.garrolix.android.mobile.core.util.MainRxBus
 import cz.garrolix.android.screenmanager.MainActivityScreenManager
 import cz.garrolix.android.screens.video.AudioService
 import cz.garrolix.android.utils.collector.PlayCollectorData
+import cz.garrolix.android.screens.left_drawer.ChannelsDrawerFragment
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import timber.log.Timber
@@ -63,6 +64,9 @@ class MainActivity : AppCompatActivity() {
         screenManager = MainActivityScreenManager(this, binding)
         screenManager.refreshToolbar()
         disposables.add(mainRxBus.requestPlaybackEvent.subscribe { onPlaybackRequested(it) })
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.leftDrawer, ChannelsDrawerFragment()).commit()
+        }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
