@@ -50,10 +50,13 @@ class BackendServer(private val dataDir: File = File("stubs/backend/data")) {
     val config: ConfigData = read("config.json")
     internal val translations: Map<String, Map<String, Map<String, String>>> = read("translations.json")
     internal val users: List<UserData> = read("users.json")
+    internal val vouchers: VouchersData = read("vouchers.json")
+    internal val messages: Map<String, List<MessageData>> = read("messages.json")
 
     init {
         appRoutes()
         userRoutes()
+        menuRoutes()
     }
 
     private inline fun <reified T> read(name: String): T =
