@@ -31,19 +31,50 @@ import cz.garrolix.android.repository.fcm.PushTokenSource
 import cz.garrolix.android.repository.messages.HeartBeatManager
 import cz.garrolix.android.repository.preferences.Preferences
 import cz.garrolix.android.repository.profile.ProfileManager
+import cz.garrolix.android.screenmanager.screens.AboutScreenFactory
+import cz.garrolix.android.screenmanager.screens.DebugScreenFactory
+import cz.garrolix.android.screenmanager.screens.MarketingMessagesScreenFactory
+import cz.garrolix.android.screenmanager.screens.ProfilesScreenFactory
+import cz.garrolix.android.screenmanager.screens.SettingsScreenFactory
+import cz.garrolix.android.screenmanager.screens.VoucherScreenFactory_Factory
+import cz.garrolix.android.screens.about.AboutFragment
+import cz.garrolix.android.screens.debug.DebugFragment
+import cz.garrolix.android.screens.debug.DebugFragment_GeneratedInjector
+import cz.garrolix.android.screens.debug.DebugFragment_MembersInjector
+import cz.garrolix.android.screens.debug.DebugViewModel
+import cz.garrolix.android.screens.debug.DebugViewModel_Factory
+import cz.garrolix.android.screens.marketing_messages.MarketingMessagesFragment
+import cz.garrolix.android.screens.menu.RightMenuManager
+import cz.garrolix.android.screens.menu.RightMenuManager_Factory
+import cz.garrolix.android.screens.menu.adapter.MenuItemsAdapter
+import cz.garrolix.android.screens.profiles.BaseProfileFragment
+import cz.garrolix.android.screens.profiles.BaseProfileFragment_GeneratedInjector
+import cz.garrolix.android.screens.profiles.dialog.ProfileDialog
+import cz.garrolix.android.screens.profiles.dialog.ProfileDialog_GeneratedInjector
+import cz.garrolix.android.screens.settings.SettingsFragment
+import cz.garrolix.android.screens.settings.SettingsFragment_MembersInjector
+import cz.garrolix.android.screens.settings.SettingsViewModel
+import cz.garrolix.android.screens.settings.adapter.SettingsMultiOptionAdapter_Factory
+import cz.garrolix.android.screens.settings.adapter.SettingsOptionsAdapter_Factory
+import cz.garrolix.android.screens.voucher.VoucherFragment
 import cz.garrolix.android.screens.detail.buttons.DetailBigButtonView
 import cz.garrolix.android.util.NotificationUtils
+import cz.garrolix.android.util.SimpleRepeatedTimer
 import cz.garrolix.android.utils.ToastFactory
 import cz.garrolix.android.utils.netinfo.NetInfoProvider
 import cz.garrolix.androidapi.request.ApiClient
 import cz.garrolix.androidapi.request.ApiSession
+import java.io.File
+import java.util.concurrent.TimeUnit
+import javax.inject.Named
 
 /**
  * The application's object graph, written by hand where Hilt would generate it: app-wide
  * (@Singleton, @Reusable) objects are built once, the rest on each request; entry points get their
  * @Inject fields set by the inject methods, and view models come from [viewModelFactory].
  */
-class AppComponent(private val app: App) {
+class AppComponent(private val app: App) : DebugFragment_GeneratedInjector, BaseProfileFragment_GeneratedInjector,
+        ProfileDialog_GeneratedInjector {
 
     private val preferencesModule = PreferencesModule()
 
@@ -65,10 +96,22 @@ class AppComponent(private val app: App) {
     val userRepository by lazy { UserRepository(apiClient, apiSession) }
     val heartBeatManager by lazy { HeartBeatManager(apiClient) }
     val mediaController by lazy { MediaController() }
+    val profileManager by lazy { ProfileManager(apiClient, preferenceUtil2) }
+    @Named("cacheDir")
+    val cacheDir: File get() = app.cacheDir
+    @Named("httpCacheDir")
+    val httpCacheDir: File get() = File(app.cacheDir, "http")
+    @Named("mobileDataTimer")
+    val mobileDataTimer by lazy { SimpleRepeatedTimer(TimeUnit.MINUTES.toMillis(30)) }
 
     fun notificationUtils() = NotificationUtils(app, timeInfo, stringProvider)
     fun restartWrapper() = RestartWrapper(app)
     fun toastFactory() = ToastFactory(app)
+    fun rightMenuManager(): RightMenuManager = RightMenuManager_Factory.newInstance(app, MenuItemsAdapter(), stringProvider,
+            ProfilesScreenFactory(stringProvider), MarketingMessagesScreenFactory(stringProvider),
+            SettingsScreenFactory(stringProvider), VoucherScreenFactory_Factory.newInstance { stringProvider },
+            AboutScreenFactory(stringProvider), DebugScreenFactory(), mainRxBus, appPreferences, mediaController,
+            heartBeatManager)
 
     fun injectEntryActivity(activity: EntryActivity) {
         activity.appPreferences = appPreferences
@@ -79,6 +122,40 @@ class AppComponent(private val app: App) {
 
     fun injectMainActivity(activity: MainActivity) {
         activity.mainRxBus = mainRxBus
+        activity.rightMenuManager = rightMenuManager()
+        activity.heartBeatManager = heartBeatManager
+        activity.accountManager = accountManager
+        activity.apiSession = apiSession
+    }
+
+    override fun injectDebugFragment(debugFragment: DebugFragment) =
+            DebugFragment_MembersInjector.create({ appPreferences }, { preferenceUtil2 }, { netInfoProvider },
+                    { toastFactory() }, { cacheDir }, { httpCacheDir }, { mobileDataTimer }, { restartWrapper() })
+                    .injectMembers(debugFragment)
+
+    override fun injectBaseProfileFragment(baseProfileFragment: BaseProfileFragment) {
+        baseProfileFragment.profileManager = profileManager
+        baseProfileFragment.stringProvider = stringProvider
+    }
+
+    /** ProfileDialog has no injected fields. */
+    override fun injectProfileDialog(profileDialog: ProfileDialog) {}
+
+    fun injectSettingsFragment(fragment: SettingsFragment) =
+            SettingsFragment_MembersInjector.create({ SettingsOptionsAdapter_Factory.newInstance() },
+                    { SettingsMultiOptionAdapter_Factory.newInstance() }, { stringProvider }).injectMembers(fragment)
+
+    fun injectAboutFragment(fragment: AboutFragment) {
+        fragment.accountInfo = accountInfo
+    }
+
+    fun injectVoucherFragment(fragment: VoucherFragment) {
+        fragment.userRepository = userRepository
+        fragment.stringProvider = stringProvider
+    }
+
+    fun injectMarketingMessagesFragment(fragment: MarketingMessagesFragment) {
+        fragment.userRepository = userRepository
     }
 
     fun injectDetailBigButtonView(view: DetailBigButtonView) {
@@ -91,10 +168,12 @@ class AppComponent(private val app: App) {
 
     private fun createViewModel(modelClass: Class<*>): ViewModel = when (modelClass) {
         EntryViewModel::class.java -> EntryViewModel(app, FormatSupport(), restartWrapper(),
-                MiscRepository(apiClient, stringProvider), preferences, ProfileManager(apiClient, preferenceUtil2),
+                MiscRepository(apiClient, stringProvider), preferences, profileManager,
                 AppUpdateCheckUtil(preferenceUtil2), apiSession, PlatformCustomizations(),
                 FirebaseMessagingRepository(apiClient, PushTokenSource()), accountInfo, userRepository)
         MainActivityViewModel::class.java -> MainActivityViewModel()
+        DebugViewModel::class.java -> DebugViewModel_Factory.newInstance(userRepository, preferenceUtil2, restartWrapper())
+        SettingsViewModel::class.java -> SettingsViewModel(appPreferences, preferenceUtil2, mainRxBus)
         else -> throw IllegalArgumentException("No view model ${modelClass.name} in this component")
     }
 

@@ -1,6 +1,7 @@
 package cz.garrolix.android.repository
 
 import cz.garrolix.android.entities.drm.RegisterForDrm
+import cz.garrolix.android.entities.marketing_messages.MarketingMessage
 import cz.garrolix.android.entities.userinfo.UserInfo
 import cz.garrolix.android.mobile.core.entity.User
 import cz.garrolix.androidapi.request.ApiClient
@@ -31,6 +32,13 @@ class UserRepository @Inject constructor(
      * Gives the registration that was removed.
      */
     fun unregisterFromDrm(): Single<RegisterForDrm> = apiClient.delete("drm")
+
+    /**
+     * Fails with ErrorResponseException carrying the reason getVoucherErrorMessage names.
+     */
+    fun activateVoucher(code: String): Completable = apiClient.post<Any>("voucher", mapOf("code" to code)).ignoreElement()
+
+    fun getMarketingMessages(): Single<List<MarketingMessage>> = apiClient.get("messages")
 
     private class LoginResult(val token: String)
 }

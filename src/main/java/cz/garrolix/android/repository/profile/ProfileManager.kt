@@ -16,7 +16,7 @@ class ProfileManager @Inject constructor(
      * there is one. Gives true when the user has to choose among several; fails with
      * NotLoggedInException without a session.
      */
-    fun setupAndValidate(): Single<Boolean> = apiClient.get<List<ProfileId>>("profiles").map { profiles ->
+    fun setupAndValidate(): Single<Boolean> = getProfiles().map { profiles ->
         val ids = profiles.map { it.id }
         when {
             preferences.lastProfileId in ids -> false
@@ -28,5 +28,16 @@ class ProfileManager @Inject constructor(
         }
     }
 
-    private class ProfileId(val id: Long)
+    fun getProfiles(): Single<List<Profile>> = apiClient.get("profiles")
+
+    /**
+     * The profile the app runs with; stored as the last profile.
+     */
+    var selectedProfileId: Long?
+        get() = preferences.lastProfileId
+        set(id) {
+            preferences.lastProfileId = id
+        }
+
+    class Profile(val id: Long, val name: String)
 }

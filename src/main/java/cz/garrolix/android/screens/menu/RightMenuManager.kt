@@ -107,7 +107,7 @@ class RightMenuManager @Inject constructor(
         // Without a binding the sheet is never created, and show and hide have no effect on it.
         val rightSheetBinding = binding?.rightSheetOptions ?: return
 
-        rightMenuSheet = RightSheetBehavior.from(rightSheetBinding.rightSheetMenuRoot).apply {
+        rightMenuSheet = RightSheetBehavior.from<View>(rightSheetBinding.rightSheetMenuRoot).apply {
             // Hideable with collapsing skipped, so the sheet is only ever fully expanded or
             // hidden.
             isHideable = true

@@ -13,7 +13,7 @@ import cz.garrolix.android.databinding.FragmentChildPinToggleBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ProfileDialog : DialogFragment() {
+class ProfileDialog : Hilt_ProfileDialog() {
 
     /**
      * These actions live only in fields, not in arguments. After the fragment is recreated they
