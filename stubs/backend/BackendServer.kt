@@ -53,6 +53,8 @@ class BackendServer(private val dataDir: File = File("stubs/backend/data")) {
     internal val channels: List<ChannelData> = read("channels.json")
     internal val vodCategories: List<VodCategoryData> = read("vod.json")
     internal val recordings: List<RecordingData> = read("recordings.json")
+    internal val vouchers: VouchersData = read("vouchers.json")
+    internal val messages: Map<String, List<MessageData>> = read("messages.json")
 
     init {
         appRoutes()
@@ -60,6 +62,7 @@ class BackendServer(private val dataDir: File = File("stubs/backend/data")) {
         channelRoutes()
         playbackRoutes()
         drawerRoutes()
+        menuRoutes()
     }
 
     private inline fun <reified T> read(name: String): T =

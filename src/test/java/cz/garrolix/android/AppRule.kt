@@ -68,8 +68,12 @@ class AppRule : ExternalResource() {
         return intent!!
     }
 
-    /** Goes through EntryActivity's flow with the device account and opens the MainActivity it starts. */
-    fun launchMain(): MainActivity {
+    /**
+     * Goes through EntryActivity's flow with the device account and opens the MainActivity it
+     * starts; [profileId] is the profile chosen on an earlier start (null: none yet).
+     */
+    fun launchMain(profileId: Long? = 1): MainActivity {
+        component.preferenceUtil2.lastProfileId = profileId
         addDeviceAccount()
         startEntry()
         val intent = awaitStartedActivity()
