@@ -50,10 +50,12 @@ class BackendServer(private val dataDir: File = File("stubs/backend/data")) {
     val config: ConfigData = read("config.json")
     internal val translations: Map<String, Map<String, Map<String, String>>> = read("translations.json")
     internal val users: List<UserData> = read("users.json")
+    internal val catalogue: CatalogueData = read("content.json")
 
     init {
         appRoutes()
         userRoutes()
+        contentRoutes()
     }
 
     private inline fun <reified T> read(name: String): T =
