@@ -3,6 +3,7 @@ package cz.garrolix.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,11 +13,20 @@ import androidx.databinding.ViewDataBinding;
 import cz.garrolix.android.R;
 
 /**
- * Data-binding holder for the detail_card_info layout. It has no bound child views, only the root.
+ * Data-binding holder for the detail_card_info layout: the title and the facts line of a detail.
  */
 public abstract class DetailCardInfoBinding extends ViewDataBinding {
-  protected DetailCardInfoBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView cardMeta;
+
+  @NonNull
+  public final TextView cardTitle;
+
+  protected DetailCardInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView cardMeta, TextView cardTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.cardMeta = cardMeta;
+    this.cardTitle = cardTitle;
   }
 
   @NonNull

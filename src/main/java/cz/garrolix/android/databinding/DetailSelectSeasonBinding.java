@@ -3,6 +3,7 @@ package cz.garrolix.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,11 +13,16 @@ import androidx.databinding.ViewDataBinding;
 import cz.garrolix.android.R;
 
 /**
- * Data-binding holder for the detail_select_season layout. It has no bound child views, only the root.
+ * Data-binding holder for the detail_select_season layout: one season of the season picker.
  */
 public abstract class DetailSelectSeasonBinding extends ViewDataBinding {
-  protected DetailSelectSeasonBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView seasonTitle;
+
+  protected DetailSelectSeasonBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView seasonTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.seasonTitle = seasonTitle;
   }
 
   @NonNull

@@ -5,9 +5,11 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import cz.garrolix.android.R;
+
 /**
- * Binding with no variables, no observed fields and no bound child views; it only maps the
- * FrameLayout root of detail_select_season.
+ * Binding with no variables and no observed fields. It only maps seasonTitle under a FrameLayout
+ * root.
  */
 public class DetailSelectSeasonBindingImpl extends DetailSelectSeasonBinding  {
 
@@ -17,17 +19,19 @@ public class DetailSelectSeasonBindingImpl extends DetailSelectSeasonBinding  {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.seasonTitle, 1);
     }
     // views
     @NonNull
     private final android.widget.FrameLayout mboundView0;
 
     public DetailSelectSeasonBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private DetailSelectSeasonBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -3,6 +3,7 @@ package cz.garrolix.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,11 +13,16 @@ import androidx.databinding.ViewDataBinding;
 import cz.garrolix.android.R;
 
 /**
- * Data-binding holder for the shadow_overlay layout. It has no bound child views, only the root.
+ * Data-binding holder for the shadow_overlay layout: the mark of a recorded item over a card.
  */
 public abstract class ShadowOverlayBinding extends ViewDataBinding {
-  protected ShadowOverlayBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ImageView recordedIcon;
+
+  protected ShadowOverlayBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView recordedIcon) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.recordedIcon = recordedIcon;
   }
 
   @NonNull

@@ -1,0 +1,5 @@
+package cz.garrolix.android.common.extensions
+
+import org.joda.time.DateTime
+
+fun DateTime.getSeconds(): Long = millis / 1000
