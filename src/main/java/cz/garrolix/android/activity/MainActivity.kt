@@ -11,6 +11,8 @@ import cz.garrolix.android.databinding.ActivityMainBinding
 import cz.garrolix.android.dependencies.AppComponent
 import cz.garrolix.android.mobile.core.util.MainRxBus
 import cz.garrolix.android.screenmanager.MainActivityScreenManager
+import cz.garrolix.android.screenmanager.screens.ContentDetailScreen
+import cz.garrolix.android.screens.detail_content.RootDetailContentFragment
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
@@ -40,6 +42,9 @@ class MainActivity : AppCompatActivity() {
         setSupportActionBar(binding.toolbar)
         screenManager = MainActivityScreenManager(this, binding)
         screenManager.refreshToolbar()
+        disposables.add(mainRxBus.openContentDetailEvent.subscribe { event ->
+            screenManager.addScreen(ContentDetailScreen(event.eventId, event.playCollectorData))
+        })
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -53,6 +58,8 @@ class MainActivity : AppCompatActivity() {
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
+        // A content detail first steps back through its own screens.
+        if ((screenManager.currentFragment as? RootDetailContentFragment)?.onBackPressed() == true) return
         if (!screenManager.goBack()) {
             @Suppress("DEPRECATION")
             super.onBackPressed()

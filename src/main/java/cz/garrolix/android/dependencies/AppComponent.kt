@@ -14,6 +14,10 @@ import cz.garrolix.android.activity.MainActivityViewModel
 import cz.garrolix.android.common.media.controller.MediaController
 import cz.garrolix.android.common.time.TimeInfo
 import cz.garrolix.android.common.translations.StringProvider
+import cz.garrolix.android.content.adapter.ItemCategoryContentAdapter_Factory
+import cz.garrolix.android.content.adapter.ItemEpisodeCategoryContentAdapter
+import cz.garrolix.android.entities.content.Content
+import cz.garrolix.android.entities.content.ContentAction
 import cz.garrolix.android.dependencies.modules.PreferencesModule
 import cz.garrolix.android.formatsupport.FormatSupport
 import cz.garrolix.android.mobile.core.account.AccountInfo
@@ -23,15 +27,28 @@ import cz.garrolix.android.platform.PlatformCustomizations
 import cz.garrolix.android.preferences.AppPreferences
 import cz.garrolix.android.preferences.AppPreferences_Factory
 import cz.garrolix.android.preferences.PreferenceUtil2
+import cz.garrolix.android.repository.ContentRepository
 import cz.garrolix.android.repository.MiscRepository
 import cz.garrolix.android.repository.UserRepository
 import cz.garrolix.android.repository.app_config.AppUpdateCheckUtil
 import cz.garrolix.android.repository.fcm.FirebaseMessagingRepository
 import cz.garrolix.android.repository.fcm.PushTokenSource
 import cz.garrolix.android.repository.messages.HeartBeatManager
+import cz.garrolix.android.repository.paging.ContentCategoryPager
 import cz.garrolix.android.repository.preferences.Preferences
 import cz.garrolix.android.repository.profile.ProfileManager
+import cz.garrolix.android.screens.detail.CardUtils
+import cz.garrolix.android.screens.detail.ShadowOverlayUtils
 import cz.garrolix.android.screens.detail.buttons.DetailBigButtonView
+import cz.garrolix.android.screens.detail_content.DetailFragment
+import cz.garrolix.android.screens.detail_content.DetailFragment_MembersInjector
+import cz.garrolix.android.screens.detail_content.DetailViewModel
+import cz.garrolix.android.screens.detail_content.DetailViewModel_Factory
+import cz.garrolix.android.screens.detail_content.MoreInfoDetailContentFragment
+import cz.garrolix.android.screens.detail_content.MoreInfoDetailContentViewModel
+import cz.garrolix.android.screens.detail_content.RootDetailContentViewModel
+import cz.garrolix.android.screens.detail_content.RootDetailContentViewModel_Factory
+import cz.garrolix.android.screens.detail_content.adapter.ActionButtonsAdapter_Factory
 import cz.garrolix.android.util.NotificationUtils
 import cz.garrolix.android.utils.ToastFactory
 import cz.garrolix.android.utils.netinfo.NetInfoProvider
@@ -65,10 +82,19 @@ class AppComponent(private val app: App) {
     val userRepository by lazy { UserRepository(apiClient, apiSession) }
     val heartBeatManager by lazy { HeartBeatManager(apiClient) }
     val mediaController by lazy { MediaController() }
+    val contentRepository by lazy { ContentRepository(apiClient) }
+    val contentCategoryPagerFactory = object : ContentCategoryPager.Factory {
+        override fun create(category: Content, initPageCount: Int) = ContentCategoryPager(category, initPageCount, contentRepository)
+    }
+    val itemEpisodeCategoryContentAdapterFactory = object : ItemEpisodeCategoryContentAdapter.Factory {
+        override fun create(moreActions: (Content, List<ContentAction>) -> Unit, showDescription: Boolean) =
+                ItemEpisodeCategoryContentAdapter(moreActions, showDescription, ShadowOverlayUtils(), contentRepository)
+    }
 
     fun notificationUtils() = NotificationUtils(app, timeInfo, stringProvider)
     fun restartWrapper() = RestartWrapper(app)
     fun toastFactory() = ToastFactory(app)
+    fun cardUtils() = CardUtils(contentRepository)
 
     fun injectEntryActivity(activity: EntryActivity) {
         activity.appPreferences = appPreferences
@@ -85,6 +111,17 @@ class AppComponent(private val app: App) {
         view.stringProvider = stringProvider
     }
 
+    fun injectDetailFragment(fragment: DetailFragment) {
+        DetailFragment_MembersInjector.create({ cardUtils() }, { itemEpisodeCategoryContentAdapterFactory },
+                { ItemCategoryContentAdapter_Factory.newInstance(ShadowOverlayUtils()) }, { contentCategoryPagerFactory },
+                { ActionButtonsAdapter_Factory.newInstance() }, { stringProvider }).injectMembers(fragment)
+    }
+
+    fun injectMoreInfoDetailContentFragment(fragment: MoreInfoDetailContentFragment) {
+        fragment.stringProvider = stringProvider
+        fragment.cardUtils = cardUtils()
+    }
+
     val viewModelFactory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T = modelClass.cast(createViewModel(modelClass))!!
     }
@@ -95,6 +132,10 @@ class AppComponent(private val app: App) {
                 AppUpdateCheckUtil(preferenceUtil2), apiSession, PlatformCustomizations(),
                 FirebaseMessagingRepository(apiClient, PushTokenSource()), accountInfo, userRepository)
         MainActivityViewModel::class.java -> MainActivityViewModel()
+        DetailViewModel::class.java -> DetailViewModel_Factory.newInstance(app, mainRxBus, contentRepository, timeInfo,
+                notificationUtils(), stringProvider)
+        RootDetailContentViewModel::class.java -> RootDetailContentViewModel_Factory.newInstance(app, contentRepository)
+        MoreInfoDetailContentViewModel::class.java -> MoreInfoDetailContentViewModel(contentRepository)
         else -> throw IllegalArgumentException("No view model ${modelClass.name} in this component")
     }
 

@@ -27,7 +27,7 @@ class CatalogContentAdapter @Inject constructor(
     private val itemCategoryContentAdapter: Provider<ItemCategoryContentAdapter>,
     private val contentCategoryPagerFactory: ContentCategoryPager.Factory,
 ) : ArrayRecyclerAdapter<Content, SectionBinding>() {
-    override val itemLayoutRes = R.layout.section
+    override fun getItemLayoutRes() = R.layout.section
 
     private val nestedAdapters = mutableMapOf<String, CategoryContentAdapterItem>()
 
@@ -39,7 +39,7 @@ class CatalogContentAdapter @Inject constructor(
             else -> itemCategoryContentAdapter.get().apply {
                 // Only "continueWatching" shows progress. "favoriteChannels" uses the channel
                 // adapter, and every other type uses the generic one.
-                setProgressEnabled(type == "continueWatching")
+                isProgressEnabled = type == "continueWatching"
             }
         }
 

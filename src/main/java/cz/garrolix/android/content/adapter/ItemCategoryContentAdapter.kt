@@ -14,7 +14,7 @@ class ItemCategoryContentAdapter @Inject constructor(
 
     var isProgressEnabled = false
 
-    override val itemLayoutRes: Int = R.layout.row_content_item_vertical
+    override fun getItemLayoutRes(): Int = R.layout.row_content_item_vertical
 
     override fun onItemBind(item: Content?, position: Int, binding: RowContentItemVerticalBinding) = with(binding) {
         title.text = item?.title

@@ -13,7 +13,7 @@ class ItemChannelCategoryContentAdapter @Inject constructor(
         private val timeInfo: TimeInfo
 ) : CategoryContentPagingAdapter<RowContentItemHorizontalBinding>() {
 
-    override val itemLayoutRes = R.layout.row_content_item_horizontal
+    override fun getItemLayoutRes() = R.layout.row_content_item_horizontal
 
     private val backgrounds = listOf(
             R.drawable.channel_card_background1,

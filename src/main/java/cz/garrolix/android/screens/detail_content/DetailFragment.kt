@@ -122,14 +122,14 @@ class DetailFragment : Hilt_DetailFragment() {
 
         // onAttach has already run, so the root view model is set here before any adapter or
         // observer can call into viewModel.
-        viewModel.setRootDetailContentViewModel(rootDetailContentViewModel)
+        viewModel.rootDetailContentViewModel = rootDetailContentViewModel
         episodesAdapter = itemEpisodeCategoryContentAdapter.create(viewModel::episodeMoreActions, true).apply {
             setOnItemClickListener { item, _, _, _ ->
                 viewModel.doOnActionTypePlay(item.content, item.actionPlay)
             }
         }
 
-        similarContentAdapter.setOnItemClickListener { item, _, _, _ ->
+        similarContentAdapter.onItemClickListener = { item, _, _, _ ->
             viewModel.openSimilarContentDetail(item)
         }
 
@@ -141,7 +141,7 @@ class DetailFragment : Hilt_DetailFragment() {
         }
 
         // Created in onCreate, before the view exists. When the permission result comes back, it
-        // plans a notification for the content stored by setPermissionPendingContent, if any.
+        // plans a notification for the content stored in permissionPendingContent, if any.
         notificationResult = getNotificationPermissionResult(
             {
                 viewModel.permissionPendingContent?.let {
@@ -218,7 +218,7 @@ class DetailFragment : Hilt_DetailFragment() {
                 {
                     viewModel.planNotification(content)
                 }, {
-                    viewModel.setPermissionPendingContent(content)
+                    viewModel.permissionPendingContent = content
                 },
                 notificationResult
             )

@@ -125,16 +125,16 @@ class DetailViewModel @Inject constructor(
         return if (contentAction.isContinuePlaying) {
             DetailButton.ContentPrimaryButton(
                 buttonText,
-                clickAction = { onButtonClick(contentAction, content) },
-                type = ContentPrimaryButtonType.Progress(getContinueProgress(content))
+                onClick = { onButtonClick(contentAction, content) },
+                contentPrimaryButtonType = ContentPrimaryButtonType.Progress(getContinueProgress(content))
             )
         } else {
             // The index comes from the filtered PLAY list before null-text actions are dropped, so
             // if the first action has no text, no button gets the Regular style.
             DetailButton.ContentPrimaryButton(
                 buttonText,
-                clickAction = { onButtonClick(contentAction, content) },
-                type = if (index == 0) ContentPrimaryButtonType.Regular else ContentPrimaryButtonType.RegularSecondary
+                onClick = { onButtonClick(contentAction, content) },
+                contentPrimaryButtonType = if (index == 0) ContentPrimaryButtonType.Regular else ContentPrimaryButtonType.RegularSecondary
             )
         }
     }
@@ -149,9 +149,9 @@ class DetailViewModel @Inject constructor(
 
         return DetailButton.ContentSecondaryButton(
             buttonText,
-            iconId = getSecondaryButtonIcon(contentAction),
-            clickAction = {
-                it.setFrozen(freezeSecondaryButton)
+            icon = getSecondaryButtonIcon(contentAction),
+            onClick = {
+                it.frozen = freezeSecondaryButton
                 onButtonClick(contentAction, content = content)
             }
         )
@@ -264,7 +264,7 @@ class DetailViewModel @Inject constructor(
     }
 
     private fun loadSimilarShows(contentId: String) {
-        val pageCount = getInitPageCount(appContext)
+        val pageCount = appContext.getInitPageCount()
         viewModelScope.launch {
             when (val result = contentRepository.getCategoryContentResultWithPlayable(contentId, pageCount)) {
                 is ContentResult.Success -> initSimilarShows.value = result.data ?: return@launch
@@ -451,7 +451,7 @@ class DetailViewModel @Inject constructor(
             ActionButtonWrapper(
                 getSecondaryButtonIcon(contentAction, true),
                 buttonText,
-                clickAction = { onButtonClick(contentAction, content, true) }
+                action = { onButtonClick(contentAction, content, true) }
             )
         }
 
@@ -461,7 +461,7 @@ class DetailViewModel @Inject constructor(
             val lastAction = ActionButtonWrapper(
                 R.drawable.ic_detail_action_cancel,
                 stringProvider.translate(Translation.CANCEL),
-                clickAction = { actionButtons.value = emptyList() }
+                action = { actionButtons.value = emptyList() }
             )
             actionsButtons + lastAction
         } else {
@@ -500,7 +500,7 @@ class DetailViewModel @Inject constructor(
         return formatRemainingTimeText(stringProvider, minutes)
     }
 
-    private fun getContent(): Content? = rootDetailContentViewModel.contentValue
+    private fun getContent(): Content? = rootDetailContentViewModel.getContentValue()
 
     private fun String.actionValueToCollectorPlayAction(): String = when (this) {
         "playFirstEpisode" -> CollectorPlayAction.PLAY_FIRST_EPISODE.id

@@ -21,7 +21,7 @@ import kotlin.sequences.filterIsInstance
 import kotlin.sequences.firstOrNull
 
 @AndroidEntryPoint
-class SelectSeasonDetailContentFragment : Fragment() {
+class SelectSeasonDetailContentFragment : Hilt_SelectSeasonDetailContentFragment() {
 
     companion object {
         /**

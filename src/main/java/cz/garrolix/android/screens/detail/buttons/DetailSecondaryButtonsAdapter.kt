@@ -23,6 +23,7 @@ class DetailSecondaryButtonsAdapter(
         itemBinding.text.text = when (item) {
             is DetailButton.Static -> stringProvider.translate(item.name)
             is DetailButton.Dynamic -> item.name
+            else -> null
         }
 
         // Clearing the image when there is no icon stops a recycled row from showing an earlier
