@@ -16,9 +16,9 @@ import cz.garrolix.android.common.time.TimeInfo
 import cz.garrolix.android.common.translations.StringProvider
 import cz.garrolix.android.content.adapter.ItemCategoryContentAdapter_Factory
 import cz.garrolix.android.content.adapter.ItemEpisodeCategoryContentAdapter
+import cz.garrolix.android.dependencies.modules.PreferencesModule
 import cz.garrolix.android.entities.content.Content
 import cz.garrolix.android.entities.content.ContentAction
-import cz.garrolix.android.dependencies.modules.PreferencesModule
 import cz.garrolix.android.formatsupport.FormatSupport
 import cz.garrolix.android.mobile.core.account.AccountInfo
 import cz.garrolix.android.mobile.core.util.MainRxBus

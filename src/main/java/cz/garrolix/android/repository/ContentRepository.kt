@@ -28,31 +28,26 @@ class ContentRepository @Inject constructor(
     private val apiClient: ApiClient
 ) {
 
-    suspend fun getDetail(id: String): ContentResult<Content> = call { apiClient.get("content/$id") }
+    suspend fun getDetail(id: String): ContentResult<Content> = content("content/$id")
 
     /**
      * The season with its episodes as sub-items.
      */
-    suspend fun getSeason(id: String): ContentResult<Content> = call { apiClient.get("seasons/$id") }
+    suspend fun getSeason(id: String): ContentResult<Content> = content("seasons/$id")
 
     /**
      * The detail with the people and origins of its show meta.
      */
-    suspend fun getDetailMoreInfo(id: String): ContentResult<Content> = call { apiClient.get("content/$id/info") }
+    suspend fun getDetailMoreInfo(id: String): ContentResult<Content> = content("content/$id/info")
 
-    suspend fun doAction(contentId: String, action: String): ContentResult<ContentDoAction> = try {
-        ContentResult.Success(apiClient.post<ContentDoAction>("content/$contentId/actions", mapOf("action" to action)).awaitIO())
-    } catch (e: CancellationException) {
-        throw e
-    } catch (e: Exception) {
-        ContentResult.Error(ContentResult.ErrorData(e.message ?: e.toString()))
-    }
+    suspend fun doAction(contentId: String, action: String): ContentResult<ContentDoAction> =
+        call { apiClient.post("content/$contentId/actions", mapOf("action" to action)) }
 
     /**
      * A category with [pageCount] of its items, from [offset], as sub-items.
      */
     suspend fun getCategoryContentResultWithPlayable(contentId: String, pageCount: Int, offset: Int = 0): ContentResult<Content> =
-        call { apiClient.get("categories/$contentId", "offset" to offset, "limit" to pageCount) }
+        content("categories/$contentId", "offset" to offset, "limit" to pageCount)
 
     fun getDurationMs(content: Content): Long? {
         val from = content.stream?.timeFrom ?: content.start ?: return null
@@ -69,8 +64,11 @@ class ContentRepository @Inject constructor(
 
     fun getLegacyEventId(content: Content): String = content.id.orEmpty()
 
-    private suspend fun call(request: () -> Single<Content>): ContentResult<Content> = try {
-        ContentResult.Success(request().awaitIO().withPlayables())
+    private suspend fun content(path: String, vararg query: Pair<String, Any>): ContentResult<Content> =
+        call { apiClient.get<Content>(path, *query).map { it.withPlayables() } }
+
+    private suspend fun <T : Any> call(request: () -> Single<T>): ContentResult<T> = try {
+        ContentResult.Success(request().awaitIO())
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
