@@ -55,6 +55,7 @@ class BackendServer(private val dataDir: File = File("stubs/backend/data")) {
     internal val recordings: List<RecordingData> = read("recordings.json")
     internal val vouchers: VouchersData = read("vouchers.json")
     internal val messages: Map<String, List<MessageData>> = read("messages.json")
+    internal val catalogue: CatalogueData = read("content.json")
 
     init {
         appRoutes()
@@ -63,6 +64,7 @@ class BackendServer(private val dataDir: File = File("stubs/backend/data")) {
         playbackRoutes()
         drawerRoutes()
         menuRoutes()
+        contentRoutes()
     }
 
     private inline fun <reified T> read(name: String): T =

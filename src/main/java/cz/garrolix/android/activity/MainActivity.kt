@@ -27,6 +27,8 @@ import cz.garrolix.android.mobile.core.event.RequestPlaybackEvent
 import cz.garrolix.android.mobile.core.util.MainRxBus
 import cz.garrolix.android.repository.messages.HeartBeatManager
 import cz.garrolix.android.screenmanager.MainActivityScreenManager
+import cz.garrolix.android.screenmanager.screens.ContentDetailScreen
+import cz.garrolix.android.screens.detail_content.RootDetailContentFragment
 import cz.garrolix.android.screens.left_drawer.ChannelsDrawerFragment
 import cz.garrolix.android.screens.menu.RightMenuManager
 import cz.garrolix.android.screens.video.AudioService
@@ -94,6 +96,9 @@ class MainActivity : AppCompatActivity() {
         if (savedInstanceState == null && intent.getBooleanExtra(EXTRA_SELECT_PROFILE, false)) {
             screenManager.addScreen(rightMenuManager.profilesScreenFactory.create())
         }
+        disposables.add(mainRxBus.openContentDetailEvent.subscribe { event ->
+            screenManager.addScreen(ContentDetailScreen(event.eventId, event.playCollectorData))
+        })
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -112,6 +117,8 @@ class MainActivity : AppCompatActivity() {
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
+        // A content detail first steps back through its own screens.
+        if ((screenManager.currentFragment as? RootDetailContentFragment)?.onBackPressed() == true) return
         if (!screenManager.goBack()) {
             @Suppress("DEPRECATION")
             super.onBackPressed()

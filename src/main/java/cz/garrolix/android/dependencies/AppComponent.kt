@@ -18,7 +18,11 @@ import cz.garrolix.android.common.time.TimeInfo
 import cz.garrolix.android.common.translations.StringProvider
 import cz.garrolix.android.common.util.PinBus
 import cz.garrolix.android.common.util.PinInfo
+import cz.garrolix.android.content.adapter.ItemCategoryContentAdapter_Factory
+import cz.garrolix.android.content.adapter.ItemEpisodeCategoryContentAdapter
 import cz.garrolix.android.dependencies.modules.PreferencesModule
+import cz.garrolix.android.entities.content.Content
+import cz.garrolix.android.entities.content.ContentAction
 import cz.garrolix.android.entities.playable.PlayableFactory
 import cz.garrolix.android.flavor.FlavorCustomizations
 import cz.garrolix.android.formatsupport.FormatSupport
@@ -31,6 +35,7 @@ import cz.garrolix.android.platform.PlatformCustomizations
 import cz.garrolix.android.preferences.AppPreferences
 import cz.garrolix.android.preferences.AppPreferences_Factory
 import cz.garrolix.android.preferences.PreferenceUtil2
+import cz.garrolix.android.repository.ContentRepository
 import cz.garrolix.android.repository.MiscRepository
 import cz.garrolix.android.repository.UserRepository
 import cz.garrolix.android.repository.VodRepository
@@ -40,8 +45,11 @@ import cz.garrolix.android.repository.epg.EpgRepository
 import cz.garrolix.android.repository.fcm.FirebaseMessagingRepository
 import cz.garrolix.android.repository.fcm.PushTokenSource
 import cz.garrolix.android.repository.messages.HeartBeatManager
+import cz.garrolix.android.repository.paging.ContentCategoryPager
 import cz.garrolix.android.repository.preferences.Preferences
 import cz.garrolix.android.repository.profile.ProfileManager
+import cz.garrolix.android.repository.pvr.PvrRepository
+import cz.garrolix.android.repository.search.SearchRepository
 import cz.garrolix.android.repository.service.PinLockManager
 import cz.garrolix.android.screenmanager.screens.AboutScreenFactory
 import cz.garrolix.android.screenmanager.screens.DebugScreenFactory
@@ -50,11 +58,28 @@ import cz.garrolix.android.screenmanager.screens.ProfilesScreenFactory
 import cz.garrolix.android.screenmanager.screens.SettingsScreenFactory
 import cz.garrolix.android.screenmanager.screens.VoucherScreenFactory_Factory
 import cz.garrolix.android.screens.about.AboutFragment
+import cz.garrolix.android.screens.channels.ChannelsViewModel
 import cz.garrolix.android.screens.debug.DebugFragment
 import cz.garrolix.android.screens.debug.DebugFragment_GeneratedInjector
 import cz.garrolix.android.screens.debug.DebugFragment_MembersInjector
 import cz.garrolix.android.screens.debug.DebugViewModel
 import cz.garrolix.android.screens.debug.DebugViewModel_Factory
+import cz.garrolix.android.screens.detail.CardUtils
+import cz.garrolix.android.screens.detail.ShadowOverlayUtils
+import cz.garrolix.android.screens.detail.buttons.DetailBigButtonView
+import cz.garrolix.android.screens.detail_content.DetailFragment
+import cz.garrolix.android.screens.detail_content.DetailFragment_MembersInjector
+import cz.garrolix.android.screens.detail_content.DetailViewModel
+import cz.garrolix.android.screens.detail_content.DetailViewModel_Factory
+import cz.garrolix.android.screens.detail_content.MoreInfoDetailContentFragment
+import cz.garrolix.android.screens.detail_content.MoreInfoDetailContentViewModel
+import cz.garrolix.android.screens.detail_content.RootDetailContentViewModel
+import cz.garrolix.android.screens.detail_content.RootDetailContentViewModel_Factory
+import cz.garrolix.android.screens.detail_content.adapter.ActionButtonsAdapter_Factory
+import cz.garrolix.android.screens.left_drawer.ChannelsDrawerFragment
+import cz.garrolix.android.screens.left_drawer.ChannelsDrawerFragment_GeneratedInjector
+import cz.garrolix.android.screens.left_drawer.ChannelsDrawerFragment_MembersInjector
+import cz.garrolix.android.screens.left_drawer.LeftDrawerViewModel
 import cz.garrolix.android.screens.marketing_messages.MarketingMessagesFragment
 import cz.garrolix.android.screens.menu.RightMenuManager
 import cz.garrolix.android.screens.menu.RightMenuManager_Factory
@@ -63,24 +88,16 @@ import cz.garrolix.android.screens.profiles.BaseProfileFragment
 import cz.garrolix.android.screens.profiles.BaseProfileFragment_GeneratedInjector
 import cz.garrolix.android.screens.profiles.dialog.ProfileDialog
 import cz.garrolix.android.screens.profiles.dialog.ProfileDialog_GeneratedInjector
+import cz.garrolix.android.screens.pvr.RecordingsViewModel
+import cz.garrolix.android.screens.search.SearchViewModel
 import cz.garrolix.android.screens.settings.SettingsFragment
 import cz.garrolix.android.screens.settings.SettingsFragment_MembersInjector
 import cz.garrolix.android.screens.settings.SettingsViewModel
 import cz.garrolix.android.screens.settings.adapter.SettingsMultiOptionAdapter_Factory
 import cz.garrolix.android.screens.settings.adapter.SettingsOptionsAdapter_Factory
-import cz.garrolix.android.screens.voucher.VoucherFragment
-import cz.garrolix.android.screens.detail.buttons.DetailBigButtonView
 import cz.garrolix.android.screens.video.AudioService
-import cz.garrolix.android.repository.pvr.PvrRepository
-import cz.garrolix.android.repository.search.SearchRepository
-import cz.garrolix.android.screens.channels.ChannelsViewModel
-import cz.garrolix.android.screens.left_drawer.ChannelsDrawerFragment
-import cz.garrolix.android.screens.left_drawer.ChannelsDrawerFragment_GeneratedInjector
-import cz.garrolix.android.screens.left_drawer.ChannelsDrawerFragment_MembersInjector
-import cz.garrolix.android.screens.left_drawer.LeftDrawerViewModel
-import cz.garrolix.android.screens.pvr.RecordingsViewModel
-import cz.garrolix.android.screens.search.SearchViewModel
 import cz.garrolix.android.screens.vod.vod_all_categories_entries.VodCategoryTextListAdapter
+import cz.garrolix.android.screens.voucher.VoucherFragment
 import cz.garrolix.android.util.NotificationUtils
 import cz.garrolix.android.util.SimpleRepeatedTimer
 import cz.garrolix.android.utils.ToastFactory
@@ -136,6 +153,14 @@ class AppComponent(private val app: App) : ChannelsDrawerFragment_GeneratedInjec
     val httpCacheDir: File get() = File(app.cacheDir, "http")
     @Named("mobileDataTimer")
     val mobileDataTimer by lazy { SimpleRepeatedTimer(TimeUnit.MINUTES.toMillis(30)) }
+    val contentRepository by lazy { ContentRepository(apiClient) }
+    val contentCategoryPagerFactory = object : ContentCategoryPager.Factory {
+        override fun create(category: Content, initPageCount: Int) = ContentCategoryPager(category, initPageCount, contentRepository)
+    }
+    val itemEpisodeCategoryContentAdapterFactory = object : ItemEpisodeCategoryContentAdapter.Factory {
+        override fun create(moreActions: (Content, List<ContentAction>) -> Unit, showDescription: Boolean) =
+                ItemEpisodeCategoryContentAdapter(moreActions, showDescription, ShadowOverlayUtils(), contentRepository)
+    }
 
     fun notificationUtils() = NotificationUtils(app, timeInfo, stringProvider)
     fun restartWrapper() = RestartWrapper(app)
@@ -145,6 +170,7 @@ class AppComponent(private val app: App) : ChannelsDrawerFragment_GeneratedInjec
             SettingsScreenFactory(stringProvider), VoucherScreenFactory_Factory.newInstance { stringProvider },
             AboutScreenFactory(stringProvider), DebugScreenFactory(), mainRxBus, appPreferences, mediaController,
             heartBeatManager)
+    fun cardUtils() = CardUtils(contentRepository)
 
     fun injectEntryActivity(activity: EntryActivity) {
         activity.appPreferences = appPreferences
@@ -217,6 +243,17 @@ class AppComponent(private val app: App) : ChannelsDrawerFragment_GeneratedInjec
         view.stringProvider = stringProvider
     }
 
+    fun injectDetailFragment(fragment: DetailFragment) {
+        DetailFragment_MembersInjector.create({ cardUtils() }, { itemEpisodeCategoryContentAdapterFactory },
+                { ItemCategoryContentAdapter_Factory.newInstance(ShadowOverlayUtils()) }, { contentCategoryPagerFactory },
+                { ActionButtonsAdapter_Factory.newInstance() }, { stringProvider }).injectMembers(fragment)
+    }
+
+    fun injectMoreInfoDetailContentFragment(fragment: MoreInfoDetailContentFragment) {
+        fragment.stringProvider = stringProvider
+        fragment.cardUtils = cardUtils()
+    }
+
     val viewModelFactory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T = modelClass.cast(createViewModel(modelClass))!!
     }
@@ -233,6 +270,10 @@ class AppComponent(private val app: App) : ChannelsDrawerFragment_GeneratedInjec
         RecordingsViewModel::class.java -> RecordingsViewModel(pvrRepository, mainRxBus)
         DebugViewModel::class.java -> DebugViewModel_Factory.newInstance(userRepository, preferenceUtil2, restartWrapper())
         SettingsViewModel::class.java -> SettingsViewModel(appPreferences, preferenceUtil2, mainRxBus)
+        DetailViewModel::class.java -> DetailViewModel_Factory.newInstance(app, mainRxBus, contentRepository, timeInfo,
+                notificationUtils(), stringProvider)
+        RootDetailContentViewModel::class.java -> RootDetailContentViewModel_Factory.newInstance(app, contentRepository)
+        MoreInfoDetailContentViewModel::class.java -> MoreInfoDetailContentViewModel(contentRepository)
         else -> throw IllegalArgumentException("No view model ${modelClass.name} in this component")
     }
 
