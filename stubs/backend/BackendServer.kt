@@ -65,6 +65,7 @@ class BackendServer(private val dataDir: File = File("stubs/backend/data")) {
         drawerRoutes()
         menuRoutes()
         contentRoutes()
+        eventDetailRoutes()
     }
 
     private inline fun <reified T> read(name: String): T =

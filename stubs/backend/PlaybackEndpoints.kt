@@ -14,7 +14,7 @@ private const val STREAM_HOST = "https://tv.example/"
 private class PinRequest(val pin: String?)
 
 /** The programme of an event id ("<channel>-<yyyyMMdd>-<HHmm>"), or null. */
-private fun BackendServer.program(eventId: String): Pair<ChannelData, ProgramData>? {
+internal fun BackendServer.program(eventId: String): Pair<ChannelData, ProgramData>? {
     val channel = channels.firstOrNull { eventId.startsWith(it.id + "-") } ?: return null
     val day = try {
         LocalDate.parse(eventId.removePrefix(channel.id + "-").substringBefore('-'), DateTimeFormatter.BASIC_ISO_DATE)
