@@ -42,6 +42,7 @@ import cz.garrolix.android.repository.VodRepository
 import cz.garrolix.android.repository.app_config.AppUpdateCheckUtil
 import cz.garrolix.android.repository.channel.ChannelRepository
 import cz.garrolix.android.repository.epg.EpgRepository
+import cz.garrolix.android.repository.eventdetail.EventDetailRepository
 import cz.garrolix.android.repository.fcm.FirebaseMessagingRepository
 import cz.garrolix.android.repository.fcm.PushTokenSource
 import cz.garrolix.android.repository.messages.HeartBeatManager
@@ -65,8 +66,16 @@ import cz.garrolix.android.screens.debug.DebugFragment_MembersInjector
 import cz.garrolix.android.screens.debug.DebugViewModel
 import cz.garrolix.android.screens.debug.DebugViewModel_Factory
 import cz.garrolix.android.screens.detail.CardUtils
+import cz.garrolix.android.screens.detail.ErrorToMessageConverter
+import cz.garrolix.android.screens.detail.EventDetailFragment
+import cz.garrolix.android.screens.detail.EventDetailViewModel
 import cz.garrolix.android.screens.detail.ShadowOverlayUtils
 import cz.garrolix.android.screens.detail.buttons.DetailBigButtonView
+import cz.garrolix.android.screens.detail.content.ContentDetailFragment
+import cz.garrolix.android.screens.detail.content.ContentDetailViewModel
+import cz.garrolix.android.screens.detail.content.MoreInfoDetailFragment
+import cz.garrolix.android.screens.detail.series.EpisodeItem
+import cz.garrolix.android.screens.detail.series.EpisodeItemAdapter
 import cz.garrolix.android.screens.detail_content.DetailFragment
 import cz.garrolix.android.screens.detail_content.DetailFragment_MembersInjector
 import cz.garrolix.android.screens.detail_content.DetailViewModel
@@ -161,6 +170,10 @@ class AppComponent(private val app: App) : ChannelsDrawerFragment_GeneratedInjec
         override fun create(moreActions: (Content, List<ContentAction>) -> Unit, showDescription: Boolean) =
                 ItemEpisodeCategoryContentAdapter(moreActions, showDescription, ShadowOverlayUtils(), contentRepository)
     }
+    val eventDetailRepository by lazy { EventDetailRepository(apiClient) }
+    val episodeItemAdapterFactory = object : EpisodeItemAdapter.Factory {
+        override fun create(moreActions: (EpisodeItem) -> Unit) = EpisodeItemAdapter(moreActions)
+    }
 
     fun notificationUtils() = NotificationUtils(app, timeInfo, stringProvider)
     fun restartWrapper() = RestartWrapper(app)
@@ -254,6 +267,25 @@ class AppComponent(private val app: App) : ChannelsDrawerFragment_GeneratedInjec
         fragment.cardUtils = cardUtils()
     }
 
+    fun injectEventDetailFragment(fragment: EventDetailFragment) {
+        fragment.playableFactory = PlayableFactory()
+        fragment.mainBus = mainRxBus
+        fragment.errorToMessageConverter = ErrorToMessageConverter()
+        fragment.cardUtils = cardUtils()
+    }
+
+    fun injectContentDetailFragment(fragment: ContentDetailFragment) {
+        fragment.cardUtils = cardUtils()
+        fragment.mainBus = mainRxBus
+        fragment.episodeItemAdapterFactory = episodeItemAdapterFactory
+        fragment.stringProvider = stringProvider
+        fragment.actionButtonsAdapter = ActionButtonsAdapter_Factory.newInstance()
+    }
+
+    fun injectMoreInfoDetailFragment(fragment: MoreInfoDetailFragment) {
+        fragment.cardUtils = cardUtils()
+    }
+
     val viewModelFactory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T = modelClass.cast(createViewModel(modelClass))!!
     }
@@ -274,6 +306,9 @@ class AppComponent(private val app: App) : ChannelsDrawerFragment_GeneratedInjec
                 notificationUtils(), stringProvider)
         RootDetailContentViewModel::class.java -> RootDetailContentViewModel_Factory.newInstance(app, contentRepository)
         MoreInfoDetailContentViewModel::class.java -> MoreInfoDetailContentViewModel(contentRepository)
+        EventDetailViewModel::class.java -> EventDetailViewModel(app, eventDetailRepository, vodRepository)
+        ContentDetailViewModel::class.java -> ContentDetailViewModel(mainRxBus, eventDetailRepository, vodRepository,
+                notificationUtils(), timeInfo, stringProvider)
         else -> throw IllegalArgumentException("No view model ${modelClass.name} in this component")
     }
 

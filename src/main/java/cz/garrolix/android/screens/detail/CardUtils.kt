@@ -10,6 +10,7 @@ import cz.garrolix.android.entities.playable.Playable
 import cz.garrolix.android.entities.playable.PvrPlayable
 import cz.garrolix.android.entities.playable.VodPlayable
 import cz.garrolix.android.entities.playbase.Program
+import cz.garrolix.android.entities.series.Series
 import cz.garrolix.android.repository.ContentRepository
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -45,6 +46,12 @@ class CardUtils @Inject constructor(
             content.year?.toString(),
             if (showSeasonCount) binding.root.resources.getQuantityString(R.plurals.season_count, seasons, seasons) else null
         ).joinToString(SEPARATOR))
+    }
+
+    fun bindSeries(series: Series, binding: DetailCardInfoBinding) {
+        val seasons = series.seasons.size
+        binding.cardTitle.text = series.title
+        binding.cardMeta.setTextOrHide(binding.root.resources.getQuantityString(R.plurals.season_count, seasons, seasons))
     }
 
     fun bindContent(content: Content, playable: Playable, binding: DetailCardInfoBinding) {

@@ -271,8 +271,9 @@ class ContentDetailFragment : Hilt_ContentDetailFragment() {
         if (binding == null) return
 
         // Big buttons have their own views, so the horizontal row only gets the rest.
-        secondaryButtonsAdapter.update(buttonList.filter { it !is DetailButton.DetailBigButton })
-        binding!!.buttonsContainer.visibility = if (buttonList.isEmpty()) View.GONE else View.VISIBLE
+        val secondaryButtons = buttonList.filter { it !is DetailButton.DetailBigButton }
+        secondaryButtonsAdapter.update(secondaryButtons)
+        binding!!.buttonsContainer.visibility = if (secondaryButtons.isEmpty()) View.GONE else View.VISIBLE
 
         // bigButton shows the first big button that is not PlayLive. PlayLive goes to its own
         // view.
