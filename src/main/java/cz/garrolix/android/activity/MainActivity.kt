@@ -28,6 +28,8 @@ import cz.garrolix.android.mobile.core.util.MainRxBus
 import cz.garrolix.android.repository.messages.HeartBeatManager
 import cz.garrolix.android.screenmanager.MainActivityScreenManager
 import cz.garrolix.android.screenmanager.screens.ContentDetailScreen
+import cz.garrolix.android.screenmanager.screens.DetailScreen
+import cz.garrolix.android.screens.detail.EventDetailFragment
 import cz.garrolix.android.screens.detail_content.RootDetailContentFragment
 import cz.garrolix.android.screens.left_drawer.ChannelsDrawerFragment
 import cz.garrolix.android.screens.menu.RightMenuManager
@@ -99,6 +101,11 @@ class MainActivity : AppCompatActivity() {
         disposables.add(mainRxBus.openContentDetailEvent.subscribe { event ->
             screenManager.addScreen(ContentDetailScreen(event.eventId, event.playCollectorData))
         })
+        disposables.add(mainRxBus.openOldDetailEvent.subscribe { event ->
+            screenManager.addScreen(DetailScreen(event.parcelable, event.detailContext, event.playCollectorData))
+        })
+        disposables.add(mainRxBus.goBackEvent.subscribe { screenManager.goBack() })
+        disposables.add(mainRxBus.toolbarTitleChangedEvent.subscribe { screenManager.refreshToolbar() })
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -117,8 +124,9 @@ class MainActivity : AppCompatActivity() {
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        // A content detail first steps back through its own screens.
+        // A content or event detail first steps back through its own screens.
         if ((screenManager.currentFragment as? RootDetailContentFragment)?.onBackPressed() == true) return
+        if ((screenManager.currentFragment as? EventDetailFragment)?.onBackPressed() == true) return
         if (!screenManager.goBack()) {
             @Suppress("DEPRECATION")
             super.onBackPressed()
