@@ -155,15 +155,22 @@ internal fun BackendServer.contentRoutes() {
         find(request.params["id"]!!).takeIf { it.season != null }?.let { json(it) } ?: throw ApiError(404, "Season ${request.params["id"]} not found")
     }
 
-    // GET /categories/similar-{id}?offset&limit: the items sharing a genre with the item, one page of them.
+    // GET /categories/{id}?offset&limit: one page of a VOD category's items, or (similar-{id}) of the
+    // items sharing a genre with the item.
     route("GET", "categories/{id}") { request ->
         request.session
         val id = request.params["id"]!!
-        val item = find(id.removePrefix("similar-")).item?.takeIf { id.startsWith("similar-") } ?: throw ApiError(404, "Category $id not found")
+        val vodCategory = vodCategories.firstOrNull { it.id == id }
+        val (title, type, items) = if (vodCategory != null) {
+            Triple(vodCategory.name, "vodCategory", catalogue.items.filter { vodCategory.holds(it) })
+        } else {
+            val item = find(id.removePrefix("similar-")).item?.takeIf { id.startsWith("similar-") } ?: throw ApiError(404, "Category $id not found")
+            Triple("Similar shows", "similarShows", similar(item))
+        }
         val offset = request.query("offset").toIntOrNull() ?: throw ApiError(400, "bad offset")
         val limit = request.query("limit").toIntOrNull() ?: throw ApiError(400, "bad limit")
-        mapOf("id" to id, "title" to "Similar shows", "type" to "similarShows",
-                "subItems" to mapOf("nodes" to similar(item).drop(offset).take(limit).map { json(Node(it.id, it)) }))
+        mapOf("id" to id, "title" to title, "type" to type,
+                "subItems" to mapOf("nodes" to items.drop(offset).take(limit).map { json(Node(it.id, it)) }))
     }
 
     // POST /content/{id}/actions {action}: runs one of the SEND actions the item offers.

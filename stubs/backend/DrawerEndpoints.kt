@@ -5,7 +5,10 @@ package stubs.backend
 import java.time.LocalDate
 
 /** vod.json: the VOD catalogue's categories. */
-class VodCategoryData(val id: String, val name: String)
+class VodCategoryData(val id: String, val name: String, val itemType: String?, val genre: String?) {
+    /** Whether the catalogue item belongs to this category: of its item type and genre, where given. */
+    fun holds(item: ItemData) = (itemType == null || item.type == itemType) && (genre == null || genre in item.genres)
+}
 
 /** recordings.json: a recorded programme of [channelId], [daysAgo] days before today, starting at [time]. */
 class RecordingData(val userName: String, val channelId: String, val daysAgo: Long, val time: String)

@@ -28,6 +28,7 @@ import cz.garrolix.android.mobile.core.util.MainRxBus
 import cz.garrolix.android.repository.messages.HeartBeatManager
 import cz.garrolix.android.screenmanager.MainActivityScreenManager
 import cz.garrolix.android.screenmanager.screens.ContentDetailScreen
+import cz.garrolix.android.screenmanager.screens.VodCategoryScreen
 import cz.garrolix.android.screens.detail_content.RootDetailContentFragment
 import cz.garrolix.android.screens.left_drawer.ChannelsDrawerFragment
 import cz.garrolix.android.screens.menu.RightMenuManager
@@ -96,6 +97,7 @@ class MainActivity : AppCompatActivity() {
         if (savedInstanceState == null && intent.getBooleanExtra(EXTRA_SELECT_PROFILE, false)) {
             screenManager.addScreen(rightMenuManager.profilesScreenFactory.create())
         }
+        disposables.add(mainRxBus.vodCategoryClickedEvent.subscribe { screenManager.addScreen(VodCategoryScreen(it.category)) })
         disposables.add(mainRxBus.openContentDetailEvent.subscribe { event ->
             screenManager.addScreen(ContentDetailScreen(event.eventId, event.playCollectorData))
         })

@@ -96,6 +96,7 @@ import cz.garrolix.android.screens.settings.SettingsViewModel
 import cz.garrolix.android.screens.settings.adapter.SettingsMultiOptionAdapter_Factory
 import cz.garrolix.android.screens.settings.adapter.SettingsOptionsAdapter_Factory
 import cz.garrolix.android.screens.video.AudioService
+import cz.garrolix.android.screens.vod.VodCategoryViewModel
 import cz.garrolix.android.screens.vod.vod_all_categories_entries.VodCategoryTextListAdapter
 import cz.garrolix.android.screens.voucher.VoucherFragment
 import cz.garrolix.android.util.NotificationUtils
@@ -274,6 +275,7 @@ class AppComponent(private val app: App) : ChannelsDrawerFragment_GeneratedInjec
                 notificationUtils(), stringProvider)
         RootDetailContentViewModel::class.java -> RootDetailContentViewModel_Factory.newInstance(app, contentRepository)
         MoreInfoDetailContentViewModel::class.java -> MoreInfoDetailContentViewModel(contentRepository)
+        VodCategoryViewModel::class.java -> VodCategoryViewModel(contentCategoryPagerFactory, mainRxBus)
         else -> throw IllegalArgumentException("No view model ${modelClass.name} in this component")
     }
 

@@ -20,6 +20,7 @@ import cz.garrolix.android.mobile.core.event.RequestPlaybackEvent
 import cz.garrolix.android.mobile.core.event.VodCategoryClickedEvent
 import cz.garrolix.android.screens.channels.ChannelGridFragment
 import cz.garrolix.android.screens.channels.ChannelListFragment
+import cz.garrolix.android.screens.detail_content.RootDetailContentFragment
 import cz.garrolix.android.ui.SlidingTabStrip
 import cz.garrolix.android.utils.collector.PlayCollectorData.SourcePlayCollectorData
 import cz.garrolix.android.utils.collector.SourcePlay
@@ -172,7 +173,7 @@ class ChannelsDrawerFragmentTest {
     }
 
     @Test
-    fun vodCategoryTapPostsItsEventOnlyWhileConnected() {
+    fun vodCategoryTapOpensItsEntriesOnlyWhileConnected() {
         launch()
         val events = mutableListOf<VodCategoryClickedEvent>()
         app.component.mainRxBus.vodCategoryClickedEvent.subscribe { events += it }
@@ -190,5 +191,10 @@ class ChannelsDrawerFragmentTest {
         assertEquals("series", events.single().category.id)
         assertEquals(VodCategoryClickedEvent.Source.DRAWER, events.single().source)
         app.idleUntil { row(list, "Series").isSelected }
+
+        val entries = activity.screenManager.currentFragment!!.requireView()
+        app.idleUntil { titles(entries) == listOf("Harbour Lights") }
+        row(entries, "Harbour Lights").performClick()
+        app.idleUntil { activity.screenManager.currentFragment is RootDetailContentFragment }
     }
 }
