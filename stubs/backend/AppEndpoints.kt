@@ -1,14 +1,19 @@
 // Stand-in for the TV service's API server: app configuration and translations.
 package stubs.backend
 
-/** config.json; the update status is computed from the version code the app sends. */
+/**
+ * config.json; the update status is computed from the version code the app sends. The guide covers
+ * epgDaysBack days before today to epgDaysAhead days after it.
+ */
 class ConfigData(
         var minVersionCode: Int,
         var latestVersionCode: Int,
         val updateUrl: String,
         val updateCheckIntervalMinutes: Int,
         val languages: List<String>,
-        val drmTypes: List<String>
+        val drmTypes: List<String>,
+        var epgDaysBack: Int,
+        var epgDaysAhead: Int
 )
 
 internal fun BackendServer.appRoutes() {

@@ -1,4 +1,4 @@
-// Stand-in for the TV service's API server: the channel line-up and the programme guide.
+// Stand-in for the TV service's API server: the channel line-up and the programme guide of the days it covers.
 package stubs.backend
 
 import java.time.LocalDate
@@ -40,6 +40,12 @@ internal fun ChannelData.programs(day: LocalDate): List<ProgramData> {
     }
 }
 
+/** The days the guide covers, around today in the server's zone. */
+private fun BackendServer.guideDays(): ClosedRange<LocalDate> {
+    val today = LocalDate.now()
+    return today.minusDays(config.epgDaysBack.toLong())..today.plusDays(config.epgDaysAhead.toLong())
+}
+
 internal fun BackendServer.channelRoutes() {
     // GET /channels -> the line-up
     route("GET", "channels") { request ->
@@ -55,6 +61,14 @@ internal fun BackendServer.channelRoutes() {
         } catch (e: DateTimeParseException) {
             throw ApiError(400, "bad day")
         }
+        if (day !in guideDays()) throw ApiError(404, "no guide for $day")
         channels.flatMap { it.programs(day) }
+    }
+
+    // GET /epg/days -> {firstDay, lastDay} (yyyy-MM-dd): the days GET /epg answers
+    route("GET", "epg/days") { request ->
+        request.session
+        val days = guideDays()
+        mapOf("firstDay" to days.start.toString(), "lastDay" to days.endInclusive.toString())
     }
 }
