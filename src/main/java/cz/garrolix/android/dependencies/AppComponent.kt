@@ -14,6 +14,7 @@ import cz.garrolix.android.activity.MainActivity
 import cz.garrolix.android.activity.MainActivityViewModel
 import cz.garrolix.android.common.media.controller.MediaController
 import cz.garrolix.android.common.media.queue.PlaybackQueue
+import cz.garrolix.android.common.time.EpgEdgeInfo
 import cz.garrolix.android.common.time.TimeInfo
 import cz.garrolix.android.common.translations.StringProvider
 import cz.garrolix.android.common.util.PinBus
@@ -82,7 +83,8 @@ class AppComponent(private val app: App) {
     val pinLockManager by lazy { PinLockManager(apiClient, pinInfo, pinBus) }
     val chromecastHandler by lazy { ChromecastHandler(app) }
     val channelRepository by lazy { ChannelRepository(apiClient) }
-    val epgRepository by lazy { EpgRepository(apiClient) }
+    val epgEdgeInfo by lazy { EpgEdgeInfo(timeInfo) }
+    val epgRepository by lazy { EpgRepository(apiClient, epgEdgeInfo) }
 
     fun notificationUtils() = NotificationUtils(app, timeInfo, stringProvider)
     fun restartWrapper() = RestartWrapper(app)
