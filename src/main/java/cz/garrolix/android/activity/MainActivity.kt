@@ -20,6 +20,7 @@ import cz.garrolix.android.entities.playable.BroadcastPlayable
 import cz.garrolix.android.entities.playable.PvrPlayable
 import cz.garrolix.android.entities.playable.VodPlayable
 import cz.garrolix.android.fragment.PinDialogFragment
+import cz.garrolix.android.fragment.ProgramsDrawerFragment
 import cz.garrolix.android.mobile.core.entity.PinAction
 import cz.garrolix.android.mobile.core.event.RequestPlaybackEvent
 import cz.garrolix.android.mobile.core.util.MainRxBus
@@ -60,6 +61,11 @@ class MainActivity : AppCompatActivity() {
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                    .add(R.id.rightDrawer, ProgramsDrawerFragment())
+                    .commit()
+        }
         screenManager = MainActivityScreenManager(this, binding)
         screenManager.refreshToolbar()
         disposables.add(mainRxBus.requestPlaybackEvent.subscribe { onPlaybackRequested(it) })

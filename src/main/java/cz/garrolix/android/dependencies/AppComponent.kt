@@ -12,6 +12,7 @@ import cz.garrolix.android.activity.EntryActivity
 import cz.garrolix.android.activity.EntryViewModel
 import cz.garrolix.android.activity.MainActivity
 import cz.garrolix.android.activity.MainActivityViewModel
+import cz.garrolix.android.adapter.ProgramAdapter
 import cz.garrolix.android.common.media.controller.MediaController
 import cz.garrolix.android.common.media.queue.PlaybackQueue
 import cz.garrolix.android.common.time.EpgEdgeInfo
@@ -24,9 +25,12 @@ import cz.garrolix.android.entities.playable.PlayableFactory
 import cz.garrolix.android.formatsupport.FormatSupport
 import cz.garrolix.android.fragment.PinDialogFragment
 import cz.garrolix.android.fragment.PinDialogFragment_MembersInjector
+import cz.garrolix.android.fragment.ProgramsDrawerFragment
+import cz.garrolix.android.fragment.ProgramsDrawerViewModel
 import cz.garrolix.android.mobile.core.account.AccountInfo
 import cz.garrolix.android.mobile.core.util.MainRxBus
 import cz.garrolix.android.mobile.core.util.RestartWrapper
+import cz.garrolix.android.mobile.core.util.StyledResourceProvider_Factory
 import cz.garrolix.android.platform.PlatformCustomizations
 import cz.garrolix.android.preferences.AppPreferences
 import cz.garrolix.android.preferences.AppPreferences_Factory
@@ -122,6 +126,15 @@ class AppComponent(private val app: App) {
         view.stringProvider = stringProvider
     }
 
+    fun injectProgramsDrawerFragment(fragment: ProgramsDrawerFragment) {
+        fragment.styledResourceProvider = StyledResourceProvider_Factory.newInstance(fragment.requireActivity())
+        fragment.programAdapter = ProgramAdapter()
+        fragment.timeInfo = timeInfo
+        fragment.mainRxBus = mainRxBus
+        fragment.stringProvider = stringProvider
+        fragment.playbackQueue = playbackQueue
+    }
+
     val viewModelFactory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T = modelClass.cast(createViewModel(modelClass))!!
     }
@@ -132,6 +145,7 @@ class AppComponent(private val app: App) {
                 AppUpdateCheckUtil(preferenceUtil2), apiSession, PlatformCustomizations(),
                 FirebaseMessagingRepository(apiClient, PushTokenSource()), accountInfo, userRepository)
         MainActivityViewModel::class.java -> MainActivityViewModel()
+        ProgramsDrawerViewModel::class.java -> ProgramsDrawerViewModel(mediaController, epgRepository, epgEdgeInfo, timeInfo)
         else -> throw IllegalArgumentException("No view model ${modelClass.name} in this component")
     }
 
