@@ -19,6 +19,7 @@ import cz.garrolix.android.entities.playable.AdPlayable
 import cz.garrolix.android.entities.playable.BroadcastPlayable
 import cz.garrolix.android.entities.playable.PvrPlayable
 import cz.garrolix.android.entities.playable.VodPlayable
+import cz.garrolix.android.fragment.NewEpgFragment
 import cz.garrolix.android.fragment.PinDialogFragment
 import cz.garrolix.android.fragment.ProgramsDrawerFragment
 import cz.garrolix.android.mobile.core.entity.PinAction
@@ -62,8 +63,11 @@ class MainActivity : AppCompatActivity() {
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
         if (savedInstanceState == null) {
+            val epg = NewEpgFragment()
             supportFragmentManager.beginTransaction()
                     .add(R.id.rightDrawer, ProgramsDrawerFragment())
+                    .add(R.id.epgContainer, epg, NewEpgFragment.TAG)
+                    .hide(epg)
                     .commit()
         }
         screenManager = MainActivityScreenManager(this, binding)
@@ -76,9 +80,14 @@ class MainActivity : AppCompatActivity() {
         return true
     }
 
-    override fun onOptionsItemSelected(item: MenuItem): Boolean =
-            (item.itemId == android.R.id.home && screenManager.onToolbarNavigationClicked())
-                    || super.onOptionsItemSelected(item)
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.action_epg) {
+            toggleNewEpgFragmentVisibility()
+            return true
+        }
+        return (item.itemId == android.R.id.home && screenManager.onToolbarNavigationClicked())
+                || super.onOptionsItemSelected(item)
+    }
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
@@ -86,6 +95,12 @@ class MainActivity : AppCompatActivity() {
             @Suppress("DEPRECATION")
             super.onBackPressed()
         }
+    }
+
+    /** Shows the programme guide when hidden, else hides it. */
+    fun toggleNewEpgFragmentVisibility() {
+        val epg = supportFragmentManager.findFragmentByTag(NewEpgFragment.TAG) ?: return
+        supportFragmentManager.beginTransaction().apply { if (epg.isHidden) show(epg) else hide(epg) }.commit()
     }
 
     /**

@@ -23,6 +23,9 @@ import cz.garrolix.android.common.util.PinInfo
 import cz.garrolix.android.dependencies.modules.PreferencesModule
 import cz.garrolix.android.entities.playable.PlayableFactory
 import cz.garrolix.android.formatsupport.FormatSupport
+import cz.garrolix.android.fragment.NewEpgFragment
+import cz.garrolix.android.fragment.NewEpgFragment_MembersInjector
+import cz.garrolix.android.fragment.NewEpgViewModel
 import cz.garrolix.android.fragment.PinDialogFragment
 import cz.garrolix.android.fragment.PinDialogFragment_MembersInjector
 import cz.garrolix.android.fragment.ProgramsDrawerFragment
@@ -49,6 +52,7 @@ import cz.garrolix.android.repository.service.PinLockManager
 import cz.garrolix.android.screens.detail.buttons.DetailBigButtonView
 import cz.garrolix.android.screens.video.AudioService
 import cz.garrolix.android.util.NotificationUtils
+import cz.garrolix.android.utils.ScheduledTask
 import cz.garrolix.android.utils.ToastFactory
 import cz.garrolix.android.utils.netinfo.NetInfoProvider
 import cz.garrolix.androidapi.request.ApiClient
@@ -135,6 +139,22 @@ class AppComponent(private val app: App) {
         fragment.playbackQueue = playbackQueue
     }
 
+    fun injectNewEpgFragment(fragment: NewEpgFragment) {
+        NewEpgFragment_MembersInjector.injectChromecastHandler(fragment, chromecastHandler)
+        NewEpgFragment_MembersInjector.injectMainRxBus(fragment, mainRxBus)
+        NewEpgFragment_MembersInjector.injectStringProvider(fragment, stringProvider)
+        NewEpgFragment_MembersInjector.injectPlayableFactory(fragment, PlayableFactory())
+        NewEpgFragment_MembersInjector.injectMStyledResourceProvider(fragment,
+                StyledResourceProvider_Factory.newInstance(fragment.requireActivity()))
+        NewEpgFragment_MembersInjector.injectChannelRepository(fragment, channelRepository)
+        NewEpgFragment_MembersInjector.injectMediaController(fragment, mediaController)
+        NewEpgFragment_MembersInjector.injectPinInfo(fragment, pinInfo)
+        NewEpgFragment_MembersInjector.injectPinBus(fragment, pinBus)
+        NewEpgFragment_MembersInjector.injectTimeInfo(fragment, timeInfo)
+        NewEpgFragment_MembersInjector.injectEpgEdgeInfo(fragment, epgEdgeInfo)
+        NewEpgFragment_MembersInjector.injectMRefreshTask(fragment, ScheduledTask())
+    }
+
     val viewModelFactory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T = modelClass.cast(createViewModel(modelClass))!!
     }
@@ -146,6 +166,7 @@ class AppComponent(private val app: App) {
                 FirebaseMessagingRepository(apiClient, PushTokenSource()), accountInfo, userRepository)
         MainActivityViewModel::class.java -> MainActivityViewModel()
         ProgramsDrawerViewModel::class.java -> ProgramsDrawerViewModel(mediaController, epgRepository, epgEdgeInfo, timeInfo)
+        NewEpgViewModel::class.java -> NewEpgViewModel(mainRxBus, channelRepository, epgRepository, timeInfo)
         else -> throw IllegalArgumentException("No view model ${modelClass.name} in this component")
     }
 

@@ -182,7 +182,7 @@ public class NewEpgFragment extends Hilt_NewEpgFragment {
                 this::updateDay
         );
 
-        disposables.add(mainRxBus.getEpgParsedEvent().subscribe(o -> {
+        disposables.add(mainRxBus.getEpgParsedEvent().subscribeJava(o -> {
             mProgressBar.hide();
             viewModel.updateEpgAdapter();
         }));
@@ -200,7 +200,7 @@ public class NewEpgFragment extends Hilt_NewEpgFragment {
             }
         }));
 
-        disposables.add(mainRxBus.getHomeButtonEvent().subscribe(o -> {
+        disposables.add(mainRxBus.getHomeButtonEvent().subscribeJava(o -> {
             Timber.d("onHomeButtonPressed");
             // While casting, the home button leaves the adapter's last playback and grid
             // untouched.
