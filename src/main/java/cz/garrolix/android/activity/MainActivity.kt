@@ -21,7 +21,9 @@ import cz.garrolix.android.entities.playable.AdPlayable
 import cz.garrolix.android.entities.playable.BroadcastPlayable
 import cz.garrolix.android.entities.playable.PvrPlayable
 import cz.garrolix.android.entities.playable.VodPlayable
+import cz.garrolix.android.fragment.NewEpgFragment
 import cz.garrolix.android.fragment.PinDialogFragment
+import cz.garrolix.android.fragment.ProgramsDrawerFragment
 import cz.garrolix.android.mobile.core.entity.PinAction
 import cz.garrolix.android.mobile.core.event.RequestPlaybackEvent
 import cz.garrolix.android.mobile.core.util.MainRxBus
@@ -81,26 +83,34 @@ class MainActivity : AppCompatActivity() {
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
+        if (savedInstanceState == null) {
+            val epg = NewEpgFragment()
+            supportFragmentManager.beginTransaction()
+                    .replace(R.id.leftDrawer, ChannelsDrawerFragment())
+                    .add(R.id.rightDrawer, ProgramsDrawerFragment())
+                    .add(R.id.epgContainer, epg, NewEpgFragment.TAG)
+                    .hide(epg)
+                    .commit()
+        }
         screenManager = MainActivityScreenManager(this, binding)
         screenManager.refreshToolbar()
-        disposables.add(mainRxBus.requestPlaybackEvent.subscribe { onPlaybackRequested(it) })
-        if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction().replace(R.id.leftDrawer, ChannelsDrawerFragment()).commit()
-        }
 
         rightMenuManager.init(this, binding, screenManager)
         binding.scrim.setOnClickListener { rightMenuManager.hideMenuRightSheet() }
         heartBeatManager.messageCount.observe(this) { rightMenuManager.refreshMenuItems() }
-        disposables.add(mainRxBus.playbackChangedEvent.subscribe { rightMenuManager.refreshMenuItems(it) })
-        disposables.add(mainRxBus.userLogoutEvent.subscribe { logOut() })
+        disposables.addAll(
+                mainRxBus.requestPlaybackEvent.subscribe { onPlaybackRequested(it) },
+                mainRxBus.playbackChangedEvent.subscribe { rightMenuManager.refreshMenuItems(it) },
+                mainRxBus.userLogoutEvent.subscribe { logOut() },
+                mainRxBus.vodCategoryClickedEvent.subscribe { screenManager.addScreen(VodCategoryScreen(it.category)) },
+                mainRxBus.openContentDetailEvent.subscribe { event ->
+                    screenManager.addScreen(ContentDetailScreen(event.eventId, event.playCollectorData))
+                }
+        )
 
         if (savedInstanceState == null && intent.getBooleanExtra(EXTRA_SELECT_PROFILE, false)) {
             screenManager.addScreen(rightMenuManager.profilesScreenFactory.create())
         }
-        disposables.add(mainRxBus.vodCategoryClickedEvent.subscribe { screenManager.addScreen(VodCategoryScreen(it.category)) })
-        disposables.add(mainRxBus.openContentDetailEvent.subscribe { event ->
-            screenManager.addScreen(ContentDetailScreen(event.eventId, event.playCollectorData))
-        })
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -111,6 +121,10 @@ class MainActivity : AppCompatActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
         R.id.action_menu -> {
             rightMenuManager.showMenuRightSheet()
+            true
+        }
+        R.id.action_epg -> {
+            toggleNewEpgFragmentVisibility()
             true
         }
         else -> (item.itemId == android.R.id.home && screenManager.onToolbarNavigationClicked())
@@ -125,6 +139,12 @@ class MainActivity : AppCompatActivity() {
             @Suppress("DEPRECATION")
             super.onBackPressed()
         }
+    }
+
+    /** Shows the programme guide when hidden, else hides it. */
+    fun toggleNewEpgFragmentVisibility() {
+        val epg = supportFragmentManager.findFragmentByTag(NewEpgFragment.TAG) ?: return
+        supportFragmentManager.beginTransaction().apply { if (epg.isHidden) show(epg) else hide(epg) }.commit()
     }
 
     /**
