@@ -28,6 +28,7 @@ class StartApp {
     @Test
     fun start() {
         val activity = app.launchMain()
+        app.settle(3000)
         val root = activity.window.decorView
         println("== ${activity.javaClass.simpleName} ==")
         printTexts(root, "")
