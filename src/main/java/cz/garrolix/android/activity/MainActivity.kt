@@ -21,7 +21,9 @@ import cz.garrolix.android.entities.playable.AdPlayable
 import cz.garrolix.android.entities.playable.BroadcastPlayable
 import cz.garrolix.android.entities.playable.PvrPlayable
 import cz.garrolix.android.entities.playable.VodPlayable
+import cz.garrolix.android.fragment.NewEpgFragment
 import cz.garrolix.android.fragment.PinDialogFragment
+import cz.garrolix.android.fragment.ProgramsDrawerFragment
 import cz.garrolix.android.mobile.core.entity.PinAction
 import cz.garrolix.android.mobile.core.event.RequestPlaybackEvent
 import cz.garrolix.android.mobile.core.util.MainRxBus
@@ -29,6 +31,7 @@ import cz.garrolix.android.repository.messages.HeartBeatManager
 import cz.garrolix.android.screenmanager.MainActivityScreenManager
 import cz.garrolix.android.screenmanager.screens.ContentDetailScreen
 import cz.garrolix.android.screenmanager.screens.DetailScreen
+import cz.garrolix.android.screenmanager.screens.VodCategoryScreen
 import cz.garrolix.android.screens.detail.EventDetailFragment
 import cz.garrolix.android.screens.detail_content.RootDetailContentFragment
 import cz.garrolix.android.screens.left_drawer.ChannelsDrawerFragment
@@ -82,30 +85,39 @@ class MainActivity : AppCompatActivity() {
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
+        if (savedInstanceState == null) {
+            val epg = NewEpgFragment()
+            supportFragmentManager.beginTransaction()
+                    .replace(R.id.leftDrawer, ChannelsDrawerFragment())
+                    .add(R.id.rightDrawer, ProgramsDrawerFragment())
+                    .add(R.id.epgContainer, epg, NewEpgFragment.TAG)
+                    .hide(epg)
+                    .commit()
+        }
         screenManager = MainActivityScreenManager(this, binding)
         screenManager.refreshToolbar()
-        disposables.add(mainRxBus.requestPlaybackEvent.subscribe { onPlaybackRequested(it) })
-        if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction().replace(R.id.leftDrawer, ChannelsDrawerFragment()).commit()
-        }
 
         rightMenuManager.init(this, binding, screenManager)
         binding.scrim.setOnClickListener { rightMenuManager.hideMenuRightSheet() }
         heartBeatManager.messageCount.observe(this) { rightMenuManager.refreshMenuItems() }
-        disposables.add(mainRxBus.playbackChangedEvent.subscribe { rightMenuManager.refreshMenuItems(it) })
-        disposables.add(mainRxBus.userLogoutEvent.subscribe { logOut() })
+        disposables.addAll(
+                mainRxBus.requestPlaybackEvent.subscribe { onPlaybackRequested(it) },
+                mainRxBus.playbackChangedEvent.subscribe { rightMenuManager.refreshMenuItems(it) },
+                mainRxBus.userLogoutEvent.subscribe { logOut() },
+                mainRxBus.vodCategoryClickedEvent.subscribe { screenManager.addScreen(VodCategoryScreen(it.category)) },
+                mainRxBus.openContentDetailEvent.subscribe { event ->
+                    screenManager.addScreen(ContentDetailScreen(event.eventId, event.playCollectorData))
+                },
+                mainRxBus.openOldDetailEvent.subscribe { event ->
+                    screenManager.addScreen(DetailScreen(event.parcelable, event.detailContext, event.playCollectorData))
+                },
+                mainRxBus.goBackEvent.subscribe { screenManager.goBack() },
+                mainRxBus.toolbarTitleChangedEvent.subscribe { screenManager.refreshToolbar() }
+        )
 
         if (savedInstanceState == null && intent.getBooleanExtra(EXTRA_SELECT_PROFILE, false)) {
             screenManager.addScreen(rightMenuManager.profilesScreenFactory.create())
         }
-        disposables.add(mainRxBus.openContentDetailEvent.subscribe { event ->
-            screenManager.addScreen(ContentDetailScreen(event.eventId, event.playCollectorData))
-        })
-        disposables.add(mainRxBus.openOldDetailEvent.subscribe { event ->
-            screenManager.addScreen(DetailScreen(event.parcelable, event.detailContext, event.playCollectorData))
-        })
-        disposables.add(mainRxBus.goBackEvent.subscribe { screenManager.goBack() })
-        disposables.add(mainRxBus.toolbarTitleChangedEvent.subscribe { screenManager.refreshToolbar() })
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -116,6 +128,10 @@ class MainActivity : AppCompatActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
         R.id.action_menu -> {
             rightMenuManager.showMenuRightSheet()
+            true
+        }
+        R.id.action_epg -> {
+            toggleNewEpgFragmentVisibility()
             true
         }
         else -> (item.itemId == android.R.id.home && screenManager.onToolbarNavigationClicked())
@@ -131,6 +147,12 @@ class MainActivity : AppCompatActivity() {
             @Suppress("DEPRECATION")
             super.onBackPressed()
         }
+    }
+
+    /** Shows the programme guide when hidden, else hides it. */
+    fun toggleNewEpgFragmentVisibility() {
+        val epg = supportFragmentManager.findFragmentByTag(NewEpgFragment.TAG) ?: return
+        supportFragmentManager.beginTransaction().apply { if (epg.isHidden) show(epg) else hide(epg) }.commit()
     }
 
     /**

@@ -12,8 +12,10 @@ import cz.garrolix.android.activity.EntryActivity
 import cz.garrolix.android.activity.EntryViewModel
 import cz.garrolix.android.activity.MainActivity
 import cz.garrolix.android.activity.MainActivityViewModel
+import cz.garrolix.android.adapter.ProgramAdapter
 import cz.garrolix.android.common.media.controller.MediaController
 import cz.garrolix.android.common.media.queue.PlaybackQueue
+import cz.garrolix.android.common.time.EpgEdgeInfo
 import cz.garrolix.android.common.time.TimeInfo
 import cz.garrolix.android.common.translations.StringProvider
 import cz.garrolix.android.common.util.PinBus
@@ -26,11 +28,17 @@ import cz.garrolix.android.entities.content.ContentAction
 import cz.garrolix.android.entities.playable.PlayableFactory
 import cz.garrolix.android.flavor.FlavorCustomizations
 import cz.garrolix.android.formatsupport.FormatSupport
+import cz.garrolix.android.fragment.NewEpgFragment
+import cz.garrolix.android.fragment.NewEpgFragment_MembersInjector
+import cz.garrolix.android.fragment.NewEpgViewModel
 import cz.garrolix.android.fragment.PinDialogFragment
 import cz.garrolix.android.fragment.PinDialogFragment_MembersInjector
+import cz.garrolix.android.fragment.ProgramsDrawerFragment
+import cz.garrolix.android.fragment.ProgramsDrawerViewModel
 import cz.garrolix.android.mobile.core.account.AccountInfo
 import cz.garrolix.android.mobile.core.util.MainRxBus
 import cz.garrolix.android.mobile.core.util.RestartWrapper
+import cz.garrolix.android.mobile.core.util.StyledResourceProvider_Factory
 import cz.garrolix.android.platform.PlatformCustomizations
 import cz.garrolix.android.preferences.AppPreferences
 import cz.garrolix.android.preferences.AppPreferences_Factory
@@ -105,10 +113,12 @@ import cz.garrolix.android.screens.settings.SettingsViewModel
 import cz.garrolix.android.screens.settings.adapter.SettingsMultiOptionAdapter_Factory
 import cz.garrolix.android.screens.settings.adapter.SettingsOptionsAdapter_Factory
 import cz.garrolix.android.screens.video.AudioService
+import cz.garrolix.android.screens.vod.VodCategoryViewModel
 import cz.garrolix.android.screens.vod.vod_all_categories_entries.VodCategoryTextListAdapter
 import cz.garrolix.android.screens.voucher.VoucherFragment
 import cz.garrolix.android.util.NotificationUtils
 import cz.garrolix.android.util.SimpleRepeatedTimer
+import cz.garrolix.android.utils.ScheduledTask
 import cz.garrolix.android.utils.ToastFactory
 import cz.garrolix.android.utils.netinfo.NetInfoProvider
 import cz.garrolix.androidapi.request.ApiClient
@@ -151,7 +161,6 @@ class AppComponent(private val app: App) : ChannelsDrawerFragment_GeneratedInjec
     val pinLockManager by lazy { PinLockManager(apiClient, pinInfo, pinBus) }
     val chromecastHandler by lazy { ChromecastHandler(app) }
     val channelRepository by lazy { ChannelRepository(apiClient) }
-    val epgRepository by lazy { EpgRepository(apiClient) }
     val vodRepository by lazy { VodRepository(apiClient) }
     val pvrRepository by lazy { PvrRepository(apiClient) }
     val searchRepository by lazy { SearchRepository(apiClient) }
@@ -174,6 +183,8 @@ class AppComponent(private val app: App) : ChannelsDrawerFragment_GeneratedInjec
     val episodeItemAdapterFactory = object : EpisodeItemAdapter.Factory {
         override fun create(moreActions: (EpisodeItem) -> Unit) = EpisodeItemAdapter(moreActions)
     }
+    val epgEdgeInfo by lazy { EpgEdgeInfo(timeInfo) }
+    val epgRepository by lazy { EpgRepository(apiClient, epgEdgeInfo) }
 
     fun notificationUtils() = NotificationUtils(app, timeInfo, stringProvider)
     fun restartWrapper() = RestartWrapper(app)
@@ -286,6 +297,31 @@ class AppComponent(private val app: App) : ChannelsDrawerFragment_GeneratedInjec
         fragment.cardUtils = cardUtils()
     }
 
+    fun injectProgramsDrawerFragment(fragment: ProgramsDrawerFragment) {
+        fragment.styledResourceProvider = StyledResourceProvider_Factory.newInstance(fragment.requireActivity())
+        fragment.programAdapter = ProgramAdapter()
+        fragment.timeInfo = timeInfo
+        fragment.mainRxBus = mainRxBus
+        fragment.stringProvider = stringProvider
+        fragment.playbackQueue = playbackQueue
+    }
+
+    fun injectNewEpgFragment(fragment: NewEpgFragment) {
+        NewEpgFragment_MembersInjector.injectChromecastHandler(fragment, chromecastHandler)
+        NewEpgFragment_MembersInjector.injectMainRxBus(fragment, mainRxBus)
+        NewEpgFragment_MembersInjector.injectStringProvider(fragment, stringProvider)
+        NewEpgFragment_MembersInjector.injectPlayableFactory(fragment, PlayableFactory())
+        NewEpgFragment_MembersInjector.injectMStyledResourceProvider(fragment,
+                StyledResourceProvider_Factory.newInstance(fragment.requireActivity()))
+        NewEpgFragment_MembersInjector.injectChannelRepository(fragment, channelRepository)
+        NewEpgFragment_MembersInjector.injectMediaController(fragment, mediaController)
+        NewEpgFragment_MembersInjector.injectPinInfo(fragment, pinInfo)
+        NewEpgFragment_MembersInjector.injectPinBus(fragment, pinBus)
+        NewEpgFragment_MembersInjector.injectTimeInfo(fragment, timeInfo)
+        NewEpgFragment_MembersInjector.injectEpgEdgeInfo(fragment, epgEdgeInfo)
+        NewEpgFragment_MembersInjector.injectMRefreshTask(fragment, ScheduledTask())
+    }
+
     val viewModelFactory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T = modelClass.cast(createViewModel(modelClass))!!
     }
@@ -309,6 +345,9 @@ class AppComponent(private val app: App) : ChannelsDrawerFragment_GeneratedInjec
         EventDetailViewModel::class.java -> EventDetailViewModel(app, eventDetailRepository, vodRepository)
         ContentDetailViewModel::class.java -> ContentDetailViewModel(mainRxBus, eventDetailRepository, vodRepository,
                 notificationUtils(), timeInfo, stringProvider)
+        VodCategoryViewModel::class.java -> VodCategoryViewModel(contentCategoryPagerFactory, mainRxBus)
+        ProgramsDrawerViewModel::class.java -> ProgramsDrawerViewModel(mediaController, epgRepository, epgEdgeInfo, timeInfo)
+        NewEpgViewModel::class.java -> NewEpgViewModel(mainRxBus, channelRepository, epgRepository, timeInfo)
         else -> throw IllegalArgumentException("No view model ${modelClass.name} in this component")
     }
 
