@@ -11,6 +11,7 @@ import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.time.LocalDate
 
 const val TOKEN_HEADER = "X-Session-Token"
 
@@ -57,6 +58,12 @@ class BackendServer(private val dataDir: File = File("stubs/backend/data")) {
     internal val messages: Map<String, List<MessageData>> = read("messages.json")
     internal val catalogue: CatalogueData = read("content.json")
 
+    /** Per account: the event ids of the guide's programmes it has recorded, first those of recordings.json. */
+    private val recorded = mutableMapOf<String, MutableSet<String>>()
+
+    /** How each area turns the id of something the app plays into its stream's path, or null when the id is not its own. */
+    internal val streamSources = mutableListOf<(Session, String) -> String?>()
+
     init {
         appRoutes()
         userRoutes()
@@ -70,6 +77,14 @@ class BackendServer(private val dataDir: File = File("stubs/backend/data")) {
 
     private inline fun <reified T> read(name: String): T =
             File(dataDir, name).reader().use { gson.fromJson(it, object : TypeToken<T>() {}.type) }
+
+    internal fun recordedEvents(user: UserData): MutableSet<String> = recorded.getOrPut(user.userName) {
+        val today = LocalDate.now()
+        recordings.filter { it.userName == user.userName }.mapTo(mutableSetOf()) { recording ->
+            val channel = channels.first { it.id == recording.channelId }
+            channel.programs(today.minusDays(recording.daysAgo))[channel.schedule.indexOfFirst { it.time == recording.time }].eventId
+        }
+    }
 
     /** A path segment written as {name} matches any segment and is given to the handler as params["name"]. */
     internal fun route(method: String, path: String, handler: (Request) -> Any) {

@@ -61,6 +61,11 @@ internal fun BackendServer.contentRoutes() {
         throw ApiError(404, "Content $id not found")
     }
 
+    // A catalogue item plays as its id: a movie, an episode, a channel event or its recording.
+    streamSources += { _, id ->
+        runCatching { find(id) }.getOrNull()?.takeIf { it.season == null && it.item?.seasons == null }?.let { "content/$id.m3u8" }
+    }
+
     fun channel(id: String?) = catalogue.channels.firstOrNull { it.id == id }?.let { mapOf("id" to it.id, "title" to it.title, "type" to "tv") }
     fun similar(item: ItemData) = catalogue.items.filter { it !== item && it.genres.any { genre -> genre in item.genres } }
     fun arguments(action: String, contentId: String?) =

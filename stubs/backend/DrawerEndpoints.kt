@@ -22,14 +22,9 @@ internal fun BackendServer.drawerRoutes() {
 
     // GET /recordings -> the account's recordings, newest first: [{id, program}]
     route("GET", "recordings") { request ->
-        val userName = request.session.user.userName
-        val today = LocalDate.now()
-        recordings.filter { it.userName == userName }.map { recording ->
-            val channel = channels.first { it.id == recording.channelId }
-            val slot = channel.schedule.indexOfFirst { it.time == recording.time }
-            val program = channel.programs(today.minusDays(recording.daysAgo))[slot]
-            mapOf("id" to "rec-" + program.eventId, "program" to program)
-        }.sortedByDescending { (it["program"] as ProgramData).start }
+        recordedEvents(request.session.user).mapNotNull { program(it)?.second }
+                .sortedByDescending { it.start }
+                .map { mapOf("id" to "rec-" + it.eventId, "program" to it) }
     }
 
     // GET /search?q=TEXT -> {channels, programs}: the channels and today's programmes whose title

@@ -5,23 +5,20 @@
 package stubs.backend
 
 import java.time.Instant
-import java.time.LocalDate
 import java.time.ZoneId
 
 /** A series has the broadcasts of this many weeks, the last one ending on the programme's day. */
 private const val SEASONS = 2
 
 internal fun BackendServer.eventDetailRoutes() {
-    // Per account: the recorded event ids (first the ones of recordings.json) and the favourite VOD ids.
-    val recorded = mutableMapOf<String, MutableSet<String>>()
+    // Per account: the favourite VOD ids.
     val favorites = mutableMapOf<String, MutableSet<String>>()
 
-    fun recordedBy(session: Session) = recorded.getOrPut(session.user.userName) {
-        val today = LocalDate.now()
-        recordings.filter { it.userName == session.user.userName }.mapTo(mutableSetOf()) { recording ->
-            val channel = channels.first { it.id == recording.channelId }
-            channel.programs(today.minusDays(recording.daysAgo))[channel.schedule.indexOfFirst { it.time == recording.time }].eventId
-        }
+    fun recordedBy(session: Session) = recordedEvents(session.user)
+
+    // A recording plays as "rec-<event id>" while the account has it.
+    streamSources += { session, id ->
+        id.removePrefix("rec-").takeIf { id.startsWith("rec-") && it in recordedBy(session) }?.let { "recording/$it.m3u8" }
     }
 
     fun favoritesOf(session: Session) = favorites.getOrPut(session.user.userName) { mutableSetOf() }

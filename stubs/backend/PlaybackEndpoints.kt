@@ -43,15 +43,21 @@ internal fun BackendServer.playbackRoutes() {
         mapOf("unlockedChannels" to channels.filter { it.isRestricted }.map { it.id })
     }
 
-    // GET /stream?id=ID -> {url}: a channel id gives the live stream, an event id the programme from its
-    // start once it has begun; a restricted channel plays only in a session its PIN unlocked.
+    // A channel id gives the live stream, an event id the programme from its start once it has begun;
+    // a restricted channel plays only in a session its PIN unlocked.
+    streamSources += { session, id ->
+        val live = channels.firstOrNull { it.id == id }
+        (live?.let { it to null } ?: program(id))?.let { (channel, program) ->
+            if (channel.isRestricted && session !in unlockedSessions) throw ApiError(403, "locked")
+            if (program != null && program.start > System.currentTimeMillis()) throw ApiError(403, "not started")
+            if (program == null) "live/$id.m3u8" else "archive/$id.m3u8"
+        }
+    }
+
+    // GET /stream?id=ID -> {url}: the stream of what the app plays, from the area that knows the id.
     route("GET", "stream") { request ->
         val session = request.session
         val id = request.query("id")
-        val live = channels.firstOrNull { it.id == id }
-        val (channel, program) = live?.let { it to null } ?: program(id) ?: throw ApiError(404, "unknown playable")
-        if (channel.isRestricted && session !in unlockedSessions) throw ApiError(403, "locked")
-        if (program != null && program.start > System.currentTimeMillis()) throw ApiError(403, "not started")
-        mapOf("url" to STREAM_HOST + (if (program == null) "live/$id.m3u8" else "archive/$id.m3u8"))
+        mapOf("url" to STREAM_HOST + (streamSources.firstNotNullOfOrNull { it(session, id) } ?: throw ApiError(404, "unknown playable")))
     }
 }

@@ -106,7 +106,7 @@ class ContentDetailTest {
     }
 
     @Test
-    fun playPostsThePlaybackRequestWithItsCollectorAction() {
+    fun playRequestsAndPlaysTheMovieWithItsCollectorAction() {
         val requests = mutableListOf<RequestPlaybackEvent>()
         open("movie-1")
         app.component.mainRxBus.requestPlaybackEvent.subscribe { requests += it }
@@ -122,6 +122,7 @@ class ContentDetailTest {
         button(primary.getChildAt(1)).bigButton.performClick()
         assertEquals(0L, requests[1].playable.startPositionMs)
         assertEquals("playFromBeginning", (requests[1].playCollectorData as PlayCollectorData.HomeScreenPlayCollectorData).playAction)
+        waitFor { app.component.mediaController.playback?.playable == requests[1].playable }
     }
 
     @Test
@@ -151,8 +152,7 @@ class ContentDetailTest {
             buttons.click("More info")
         }
         val moreInfo = await<MoreInfoDetailContentFragment>()
-        waitFor { moreInfo.requireView().findViewById<View>(R.id.directors).isShown }
-        assertEquals("Directors: Anna Novak", moreInfo.text(R.id.directors))
+        waitFor { moreInfo.text(R.id.directors) == "Directors: Anna Novak" }
         assertEquals("Screenwriters: Anna Novak, Petr Dvorak", moreInfo.text(R.id.screenwriters))
         assertEquals("Country of origin: Czechia, Slovakia", moreInfo.text(R.id.origins))
         assertEquals(View.GONE, moreInfo.requireView().findViewById<View>(R.id.cameramen).visibility)
