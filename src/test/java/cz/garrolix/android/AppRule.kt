@@ -8,6 +8,7 @@ import androidx.core.os.bundleOf
 import cz.garrolix.android.activity.EntryActivity
 import cz.garrolix.android.activity.MainActivity
 import cz.garrolix.android.mobile.core.constants.Constants
+import java.time.Duration
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -48,6 +49,12 @@ class AppRule : ExternalResource() {
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(20)
         }
+    }
+
+    /** Like idleUntil, while the main looper's clock moves on, so delayed work and frames run too. */
+    fun waitFor(done: () -> Boolean) = idleUntil {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        done()
     }
 
     /** Idles for a while, for work that ends in nothing to wait on. */

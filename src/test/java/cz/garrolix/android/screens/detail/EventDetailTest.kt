@@ -5,15 +5,18 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.BroadcastReceiver
 import android.content.Context
-import android.os.Looper
 import android.os.Parcelable
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import cz.garrolix.android.AppRule
 import cz.garrolix.android.R
+import cz.garrolix.android.click
+import cz.garrolix.android.list
+import cz.garrolix.android.rows
+import cz.garrolix.android.text
+import cz.garrolix.android.texts
 import cz.garrolix.android.activity.MainActivity
 import cz.garrolix.android.entities.context.DetailContext
 import cz.garrolix.android.entities.context.PlayContext
@@ -27,7 +30,6 @@ import cz.garrolix.android.screens.detail.content.MoreInfoDetailFragment
 import cz.garrolix.android.screens.detail.content.SelectSeasonDetailFragment
 import cz.garrolix.android.utils.collector.PlayCollectorData
 import cz.garrolix.android.utils.collector.SourcePlay
-import java.time.Duration
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
 import org.junit.Assert.assertEquals
@@ -53,11 +55,6 @@ class EventDetailTest {
 
     private lateinit var activity: MainActivity
 
-    private fun waitFor(done: () -> Boolean) = app.idleUntil {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        done()
-    }
-
     /** The programme of the guide as the guide's own repository gives it; the last one of that title. */
     private fun program(channelId: String, title: String, days: Int): Program =
             launch().let { app.component.epgRepository }.getDay(DateTime.now().plusDays(days)).blockingGet().last { it.channelId == channelId && it.title == title }
@@ -78,26 +75,11 @@ class EventDetailTest {
                 ?.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
 
     private inline fun <reified F : Fragment> await(): F {
-        waitFor { (shown as? F)?.view != null }
+        app.waitFor { (shown as? F)?.view != null }
         return shown as F
     }
 
-    private fun Fragment.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
-
-    private fun Fragment.list(id: Int) = requireView().findViewById<RecyclerView>(id)
-
-    private fun RecyclerView.rows(): List<String> = (0 until childCount).map { texts(getChildAt(it)).joinToString("|") }
-
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString()).filter { it.isNotEmpty() }
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun RecyclerView.click(text: String) = (0 until childCount).map { getChildAt(it) }.first { text in texts(it) }.performClick()
-
-    private fun ContentDetailFragment.buttons(vararg expected: String) = list(R.id.buttonsContainer).also { waitFor { it.rows() == expected.toList() } }
+    private fun ContentDetailFragment.buttons(vararg expected: String) = list(R.id.buttonsContainer).also { app.waitFor { it.rows() == expected.toList() } }
 
     private fun RecyclerView.dates(rows: (View) -> Boolean = { true }) =
             (0 until childCount).map { getChildAt(it) }.filter(rows).map { it.findViewById<TextView>(R.id.date).text.toString() }
@@ -115,7 +97,7 @@ class EventDetailTest {
         val program = program("one", "Evening News", -1)
         val detail = open(program)
         app.component.mainRxBus.requestPlaybackEvent.subscribe { requests += it }
-        waitFor { detail.text(R.id.cardTitle) == "Evening News" }
+        app.waitFor { detail.text(R.id.cardTitle) == "Evening News" }
         assertEquals("One TV · ${time(-1, "18:00")}", detail.text(R.id.cardMeta))
         assertEquals("The main news of the day.", detail.text(R.id.description))
         assertEquals(View.GONE, detail.requireView().findViewById<View>(R.id.seasonContainer).visibility)
@@ -132,7 +114,7 @@ class EventDetailTest {
     fun moreInfoShowsTheDescriptionAndBackStepsOutScreenByScreen() {
         open(program("one", "Evening News", -1)).buttons("Record", "More info").click("More info")
         val moreInfo = await<MoreInfoDetailFragment>()
-        waitFor { moreInfo.text(R.id.description) == "The main news of the day." }
+        app.waitFor { moreInfo.text(R.id.description) == "The main news of the day." }
         assertEquals("Evening News", moreInfo.text(R.id.cardTitle))
 
         activity.onBackPressed()
@@ -145,7 +127,7 @@ class EventDetailTest {
     fun seriesShowsTheEpisodesOfTheSelectedSeasonAndAnotherSeasonsWhenPicked() {
         val detail = open(program("two", "Harbour Lights", -1))
         val episodes = detail.list(R.id.episodesContainer)
-        waitFor { episodes.childCount == 14 }
+        app.waitFor { episodes.childCount == 14 }
         assertEquals("Harbour Lights", detail.text(R.id.cardTitle))
         assertEquals("2 seasons", detail.text(R.id.cardMeta))
         assertEquals("Season 2", detail.text(R.id.seasonName))
@@ -155,13 +137,13 @@ class EventDetailTest {
 
         detail.requireView().findViewById<View>(R.id.seasonContainer).performClick()
         val picker = await<SelectSeasonDetailFragment>()
-        waitFor { picker.list(R.id.seasons).rows() == listOf("Season 1", "Season 2") }
+        app.waitFor { picker.list(R.id.seasons).rows() == listOf("Season 1", "Season 2") }
         picker.list(R.id.seasons).click("Season 1")
 
         val back = await<ContentDetailFragment>()
-        waitFor { back.text(R.id.seasonName) == "Season 1" }
+        app.waitFor { back.text(R.id.seasonName) == "Season 1" }
         val earlier = back.list(R.id.episodesContainer)
-        waitFor { earlier.dates().firstOrNull() == time(-14, "10:00") }
+        app.waitFor { earlier.dates().firstOrNull() == time(-14, "10:00") }
         assertEquals(time(-8, "19:30"), earlier.dates().last())
     }
 
@@ -169,16 +151,16 @@ class EventDetailTest {
     fun episodeRowsFollowRecordingsFromTheButtonsAndFromTheActionSheet() {
         val detail = open(program("two", "Harbour Lights", -2))
         val episodes = detail.list(R.id.episodesContainer)
-        waitFor { episodes.recorded() == listOf(time(-2, "19:30")) }
+        app.waitFor { episodes.recorded() == listOf(time(-2, "19:30")) }
         detail.buttons("Delete episode", "More info").click("Delete episode")
         detail.buttons("Record episode", "More info")
-        waitFor { episodes.recorded().isEmpty() }
+        app.waitFor { episodes.recorded().isEmpty() }
 
         episodes.getChildAt(0).findViewById<View>(R.id.moreInfo).performClick()
         val sheet = detail.list(R.id.bottomSheetOptionsList)
-        waitFor { sheet.rows() == listOf("Play", "Record episode", "Cancel") }
+        app.waitFor { sheet.rows() == listOf("Play", "Record episode", "Cancel") }
         sheet.click("Record episode")
-        waitFor { episodes.recorded() == listOf(time(-8, "10:00")) }
+        app.waitFor { episodes.recorded() == listOf(time(-8, "10:00")) }
         assertEquals(View.GONE, detail.requireView().findViewById<View>(R.id.scrim).visibility)
         assertEquals(listOf("Record episode", "More info"), detail.list(R.id.buttonsContainer).rows())
     }
@@ -199,15 +181,15 @@ class EventDetailTest {
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         val program = program("one", "Evening News", 1)
         val big = open(program).requireView().findViewById<TextView>(R.id.bigButton)
-        waitFor { big.text.startsWith("Notify me in ") }
+        app.waitFor { big.text.startsWith("Notify me in ") }
         big.performClick()
         val alarm = alarms.scheduledAlarms.single()
         assertTrue(Math.abs(alarm.triggerAtMs - program.start) < 10_000)
-        waitFor { big.text.startsWith("Cancel notification (in ") }
+        app.waitFor { big.text.startsWith("Cancel notification (in ") }
 
         big.performClick()
         assertTrue(alarms.scheduledAlarms.isEmpty())
-        waitFor { big.text.startsWith("Notify me in ") }
+        app.waitFor { big.text.startsWith("Notify me in ") }
     }
 
     @Test
@@ -215,7 +197,7 @@ class EventDetailTest {
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         val program = program("two", "Crime Files", 1)
         val big = open(program).requireView().findViewById<TextView>(R.id.bigButton)
-        waitFor { big.text.startsWith("Notify me in ") }
+        app.waitFor { big.text.startsWith("Notify me in ") }
         big.performClick()
 
         // Robolectric registers no manifest receiver here (the resource package has no text manifest), so
@@ -224,7 +206,7 @@ class EventDetailTest {
         app.app.packageManager.getReceiverInfo(intent.component!!, 0)
         (Class.forName(intent.component!!.className).getDeclaredConstructor().newInstance() as BroadcastReceiver).onReceive(app.app, intent)
         val notifications = shadowOf(app.app.getSystemService(NotificationManager::class.java))
-        waitFor { notifications.allNotifications.isNotEmpty() }
+        app.waitFor { notifications.allNotifications.isNotEmpty() }
         val extras = notifications.allNotifications.single().extras
         assertEquals("Crime Files", extras.getString(Notification.EXTRA_TITLE))
         assertEquals("Just starting", extras.getString(Notification.EXTRA_TEXT))
@@ -237,9 +219,9 @@ class EventDetailTest {
         await<ContentDetailFragment>().buttons("Remove", "More info")
         val second = open(program("one", "Morning News", -1))
         second.buttons("Record", "More info").click("Record")
-        waitFor { ShadowToast.getTextOfLatestToast() == "No room for another recording: 4 of 4 used" }
+        app.waitFor { ShadowToast.getTextOfLatestToast() == "No room for another recording: 4 of 4 used" }
         second.list(R.id.buttonsContainer).click("Record")
-        waitFor { ShadowToast.shownToastCount() == 2 }
+        app.waitFor { ShadowToast.shownToastCount() == 2 }
     }
 
     @Test
@@ -247,7 +229,7 @@ class EventDetailTest {
         activity = app.launchMain()
         app.component.mainRxBus.openOldDetailEvent.post(OpenDetailEvent(Program("nope-1", "nope", "Nope", 0, 0),
                 DetailContext.BROADCAST_FROM_EPG, PlayCollectorData.SourcePlayCollectorData(SourcePlay.EPG, null)))
-        waitFor { ShadowToast.getTextOfLatestToast() == "Programme nope-1 not found" }
+        app.waitFor { ShadowToast.getTextOfLatestToast() == "Programme nope-1 not found" }
         assertNull(activity.screenManager.currentScreen)
     }
 

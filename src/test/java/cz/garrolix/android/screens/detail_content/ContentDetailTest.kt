@@ -1,14 +1,17 @@
 package cz.garrolix.android.screens.detail_content
 
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import cz.garrolix.android.AppRule
 import cz.garrolix.android.R
+import cz.garrolix.android.click
+import cz.garrolix.android.list
+import cz.garrolix.android.rows
+import cz.garrolix.android.text
+import cz.garrolix.android.texts
 import cz.garrolix.android.activity.MainActivity
 import cz.garrolix.android.databinding.DetailPrimaryButtonBinding
 import cz.garrolix.android.entities.playable.VodPlayable
@@ -16,7 +19,6 @@ import cz.garrolix.android.mobile.core.event.OpenContentDetailEvent
 import cz.garrolix.android.mobile.core.event.RequestPlaybackEvent
 import cz.garrolix.android.utils.collector.PlayCollectorData
 import cz.garrolix.android.utils.collector.SourcePlay
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -25,7 +27,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The content detail as MainActivity shows it for an openContentDetailEvent, against the back-end
@@ -38,11 +39,6 @@ class ContentDetailTest {
 
     private lateinit var activity: MainActivity
 
-    /** Waits while the main looper's clock moves on, so delayed work and frames run too. */
-    private fun waitFor(done: () -> Boolean) = app.idleUntil {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        done()
-    }
 
     private fun open(id: String, collectorData: PlayCollectorData = PlayCollectorData.HomeScreenPlayCollectorData()) {
         if (!::activity.isInitialized) activity = app.launchMain()
@@ -55,22 +51,8 @@ class ContentDetailTest {
         get() = root.childFragmentManager.findFragmentById(R.id.navHostFragment)?.childFragmentManager?.primaryNavigationFragment
 
     private inline fun <reified F : Fragment> await(): F {
-        waitFor { (shown as? F)?.view != null }
+        app.waitFor { (shown as? F)?.view != null }
         return shown as F
-    }
-
-    private fun Fragment.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
-
-    private fun Fragment.list(id: Int) = requireView().findViewById<RecyclerView>(id)
-
-    /** The texts shown in the list's rows, each row's texts joined by "|". */
-    private fun RecyclerView.rows(): List<String> = (0 until childCount).map { texts(getChildAt(it)).joinToString("|") }
-
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString()).filter { it.isNotEmpty() }
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     /** The rows of the detail's episodes, without the similar shows after them. */
@@ -78,22 +60,20 @@ class ContentDetailTest {
         (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.moreInfo) != null }.map { texts(it) }
     }
 
-    private fun RecyclerView.click(text: String) = (0 until childCount).map { getChildAt(it) }.first { text in texts(it) }.performClick()
-
     private fun detailWith(title: String): DetailFragment {
-        waitFor { (shown as? DetailFragment)?.view?.let { it.findViewById<TextView>(R.id.cardTitle).text == title } == true }
+        app.waitFor { (shown as? DetailFragment)?.view?.let { it.findViewById<TextView>(R.id.cardTitle).text == title } == true }
         return shown as DetailFragment
     }
 
     private fun button(row: View) = DataBindingUtil.getBinding<DetailPrimaryButtonBinding>(row)!!
 
-    private fun waitForSnackbar(text: String) = waitFor { text in texts(activity.window.decorView) }
+    private fun waitForSnackbar(text: String) = app.waitFor { text in texts(activity.window.decorView) }
 
     @Test
     fun movieShowsItsCardDescriptionAndButtons() {
         open("movie-1")
         val detail = detailWith("The Long Road")
-        waitFor { detail.list(R.id.primaryButtonsContainer).childCount == 2 }
+        app.waitFor { detail.list(R.id.primaryButtonsContainer).childCount == 2 }
         assertEquals("2019 · 100 min", detail.text(R.id.cardMeta))
         assertEquals("A feature film about a journey across the country.", detail.text(R.id.description))
         val primary = detail.list(R.id.primaryButtonsContainer)
@@ -111,7 +91,7 @@ class ContentDetailTest {
         open("movie-1")
         app.component.mainRxBus.requestPlaybackEvent.subscribe { requests += it }
         val primary = detailWith("The Long Road").list(R.id.primaryButtonsContainer)
-        waitFor { primary.childCount == 2 }
+        app.waitFor { primary.childCount == 2 }
 
         button(primary.getChildAt(0)).bigButton.performClick()
         val continued = requests.single()
@@ -122,7 +102,7 @@ class ContentDetailTest {
         button(primary.getChildAt(1)).bigButton.performClick()
         assertEquals(0L, requests[1].playable.startPositionMs)
         assertEquals("playFromBeginning", (requests[1].playCollectorData as PlayCollectorData.HomeScreenPlayCollectorData).playAction)
-        waitFor { app.component.mediaController.playback?.playable == requests[1].playable }
+        app.waitFor { app.component.mediaController.playback?.playable == requests[1].playable }
     }
 
     @Test
@@ -130,17 +110,17 @@ class ContentDetailTest {
         open("series-1")
         val detail = detailWith("Harbour Lights")
         assertEquals("2021 · 2 seasons", detail.text(R.id.cardMeta))
-        waitFor { detail.episodeRows().size == 3 }
+        app.waitFor { detail.episodeRows().size == 3 }
         assertEquals("Season 1", detail.text(R.id.seasonName))
         assertEquals(listOf("S1 E1", "Arrival"), detail.episodeRows()[0].take(2))
 
         detail.requireView().findViewById<View>(R.id.seasonBackground).performClick()
         val picker = await<SelectSeasonDetailContentFragment>()
-        waitFor { picker.list(R.id.seasons).childCount == 2 }
+        app.waitFor { picker.list(R.id.seasons).childCount == 2 }
         picker.list(R.id.seasons).click("Season 2")
 
         val back = await<DetailFragment>()
-        waitFor { back.episodeRows().map { it[1] } == listOf("Return", "Fog") }
+        app.waitFor { back.episodeRows().map { it[1] } == listOf("Return", "Fog") }
         assertEquals("Season 2", back.text(R.id.seasonName))
     }
 
@@ -148,11 +128,11 @@ class ContentDetailTest {
     fun moreInfoShowsTheCrewItHasAndBackStepsOutScreenByScreen() {
         open("movie-1")
         detailWith("The Long Road").list(R.id.secondaryButtonsContainer).let { buttons ->
-            waitFor { buttons.childCount == 1 }
+            app.waitFor { buttons.childCount == 1 }
             buttons.click("More info")
         }
         val moreInfo = await<MoreInfoDetailContentFragment>()
-        waitFor { moreInfo.text(R.id.directors) == "Directors: Anna Novak" }
+        app.waitFor { moreInfo.text(R.id.directors) == "Directors: Anna Novak" }
         assertEquals("Screenwriters: Anna Novak, Petr Dvorak", moreInfo.text(R.id.screenwriters))
         assertEquals("Country of origin: Czechia, Slovakia", moreInfo.text(R.id.origins))
         assertEquals(View.GONE, moreInfo.requireView().findViewById<View>(R.id.cameramen).visibility)
@@ -169,14 +149,14 @@ class ContentDetailTest {
     fun recordReloadsTheDetailTheBackEndNames() {
         open("channelEvent-1")
         val buttons = detailWith("Evening News").list(R.id.secondaryButtonsContainer)
-        waitFor { buttons.childCount == 2 }
+        app.waitFor { buttons.childCount == 2 }
         assertEquals(listOf("Record", "More info"), buttons.rows())
         buttons.click("Record")
 
-        val recording = detailWith("Evening News").also { waitFor { "Recorded" in it.text(R.id.cardMeta) } }
-        waitFor { recording.list(R.id.secondaryButtonsContainer).rows() == listOf("Remove recording", "More info") }
+        val recording = detailWith("Evening News").also { app.waitFor { "Recorded" in it.text(R.id.cardMeta) } }
+        app.waitFor { recording.list(R.id.secondaryButtonsContainer).rows() == listOf("Remove recording", "More info") }
         recording.list(R.id.secondaryButtonsContainer).click("Remove recording")
-        waitFor { recording.list(R.id.secondaryButtonsContainer).rows() == listOf("Record", "More info") }
+        app.waitFor { recording.list(R.id.secondaryButtonsContainer).rows() == listOf("Record", "More info") }
         assertFalse("Recorded" in recording.text(R.id.cardMeta))
     }
 
@@ -184,7 +164,7 @@ class ContentDetailTest {
     fun messageAnswerShowsItsText() {
         open("series-1")
         val buttons = detailWith("Harbour Lights").list(R.id.secondaryButtonsContainer)
-        waitFor { buttons.childCount == 2 }
+        app.waitFor { buttons.childCount == 2 }
         buttons.click("Record series")
         waitForSnackbar("Not enough space to record 5 episodes: room for 4")
     }
@@ -193,12 +173,12 @@ class ContentDetailTest {
     fun episodeActionSheetRecordsTheEpisode() {
         open("series-1")
         val detail = detailWith("Harbour Lights")
-        waitFor { detail.episodeRows().size == 3 }
+        app.waitFor { detail.episodeRows().size == 3 }
         detail.list(R.id.listData).getChildAt(0).findViewById<View>(R.id.moreInfo).performClick()
         val sheet = detail.list(R.id.bottomSheetOptionsList)
-        waitFor { sheet.rows() == listOf("Play", "Record episode", "Cancel") }
+        app.waitFor { sheet.rows() == listOf("Play", "Record episode", "Cancel") }
         sheet.click("Record episode")
-        waitFor { detail.episodeRows()[0].take(3) == listOf("S1 E1", "Arrival", "Recorded") }
+        app.waitFor { detail.episodeRows()[0].take(3) == listOf("S1 E1", "Arrival", "Recorded") }
         assertEquals(View.GONE, detail.requireView().findViewById<View>(R.id.scrim).visibility)
     }
 
@@ -206,11 +186,11 @@ class ContentDetailTest {
     fun similarShowsLoadInPagesAndOpenTheirDetail() {
         open("movie-1")
         val detail = detailWith("The Long Road")
-        waitFor { detail.similarContentAdapter.itemCount == 5 }
+        app.waitFor { detail.similarContentAdapter.itemCount == 5 }
         val similar = detail.requireView().findViewById<RecyclerView>(R.id.list)
         assertEquals("Similar shows", detail.text(R.id.title))
         similar.scrollToPosition(4)
-        waitFor { similar.findViewHolderForAdapterPosition(4) != null }
+        app.waitFor { similar.findViewHolderForAdapterPosition(4) != null }
         similar.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
 
         detailWith("Harbour Lights")
