@@ -1,6 +1,7 @@
 package cz.garrolix.android.screens.menu
 
 import android.accounts.AccountManager
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -19,6 +20,9 @@ import cz.garrolix.android.activity.EntryActivity
 import cz.garrolix.android.activity.MainActivity
 import cz.garrolix.android.common.testing.TestingTag
 import cz.garrolix.android.common.translations.Translation
+import cz.garrolix.android.entities.context.PlayContext
+import cz.garrolix.android.entities.playable.BroadcastPlayable
+import cz.garrolix.android.mobile.core.event.RequestPlaybackEvent
 import cz.garrolix.android.screens.about.AboutFragment
 import cz.garrolix.android.screens.profiles.BaseProfileFragment
 import cz.garrolix.android.screens.settings.SettingsFragment
@@ -74,6 +78,20 @@ class RightMenuTest {
         scrim.performClick()
         assertEquals(View.GONE, scrim.visibility)
         assertEquals(5, RightSheetBehavior.from(activity.findViewById<View>(R.id.rightSheetOptions)).state)
+    }
+
+    @Test
+    fun shareAppearsWithAPlaybackAndSharesItsChannel() {
+        val activity = launch()
+        val one = app.component.channelRepository.getChannels().blockingGet().first { it.id == "one" }
+        assertNull(activity.openMenu().findViewWithTag<View>(TestingTag.TOOLBAR_MENU_ITEM_SHARE.tag))
+        app.component.mainRxBus.requestPlaybackEvent.post(RequestPlaybackEvent(BroadcastPlayable(one, null),
+                PlayContext.BROADCAST_EVENT, null))
+        app.idleUntil { app.component.mediaController.playback != null }
+        activity.tapMenu(TestingTag.TOOLBAR_MENU_ITEM_SHARE)
+        val share = shadowOf(app.app).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals("https://tv.example/share/channel/one", share.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     @Test
