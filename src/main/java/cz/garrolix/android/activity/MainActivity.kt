@@ -138,6 +138,18 @@ class MainActivity : AppCompatActivity() {
                 || super.onOptionsItemSelected(item)
     }
 
+    /** The device's search key opens the channel drawer's search. */
+    override fun onSearchRequested(): Boolean {
+        mainRxBus.openSearchEvent.post()
+        return true
+    }
+
+    /** The user leaves with the device's home key. */
+    override fun onUserLeaveHint() {
+        super.onUserLeaveHint()
+        mainRxBus.homeButtonEvent.post()
+    }
+
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         // A content or event detail first steps back through its own screens.

@@ -123,7 +123,8 @@ class ChannelsDrawerFragmentTest {
         launch()
         val details = mutableListOf<OpenDetailEvent>()
         app.component.mainRxBus.openOldDetailEvent.subscribe { details += it }
-        view<View>(R.id.searchIcon).performClick()
+        activity.onSearchRequested()
+        assertTrue(view<View>(R.id.leftDrawerListSearchLayout).isVisible)
         view<EditText>(R.id.searchInput).setText("radi")
 
         val channels = app.server.channels.filter { it.name.contains("radi", true) }.map { it.name }
