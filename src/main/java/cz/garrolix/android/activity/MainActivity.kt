@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
-import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
@@ -73,7 +72,6 @@ class MainActivity : AppCompatActivity() {
     private lateinit var binding: ActivityMainBinding
     lateinit var screenManager: MainActivityScreenManager
         private set
-    private val viewModel: MainActivityViewModel by viewModels()
     private val disposables = CompositeDisposable()
 
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =

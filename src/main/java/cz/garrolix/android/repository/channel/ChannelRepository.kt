@@ -13,7 +13,4 @@ class ChannelRepository @Inject constructor(private val apiClient: ApiClient) {
     fun getChannels(): Single<List<Channel>> = apiClient.get("channels")
 
     fun getTvChannels(): Single<List<Channel>> = getChannels().map { it.getTvChannels() }
-
-    fun getRadioChannels(): Single<List<Channel>> =
-            getChannels().map { channels -> channels.filter { it.type == Channel.ChannelType.RADIO } }
 }
