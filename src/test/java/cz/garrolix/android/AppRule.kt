@@ -8,6 +8,7 @@ import androidx.core.os.bundleOf
 import cz.garrolix.android.activity.EntryActivity
 import cz.garrolix.android.activity.MainActivity
 import cz.garrolix.android.mobile.core.constants.Constants
+import cz.garrolix.android.mobile.core.entity.User
 import java.time.Duration
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
@@ -39,6 +40,13 @@ class AppRule : ExternalResource() {
         AccountManager.get(app).addAccountExplicitly(Account("demo", EntryActivity.ACCOUNT_TYPE), password,
                 bundleOf(Constants.ARG_DEVICE_ID to "7"))
     }
+
+    /** Opens a session for the stand-in's account from device 7, as EntryActivity's login does. */
+    fun login() = component.userRepository.login(User().apply {
+        userName = "demo"
+        password = "demo-password"
+        deviceId = "7"
+    }).blockingAwait()
 
     /** Runs the main looper, giving background work time, until [done] holds. */
     fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {

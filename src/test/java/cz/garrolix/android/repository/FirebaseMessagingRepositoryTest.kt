@@ -1,6 +1,6 @@
 package cz.garrolix.android.repository
 
-import cz.garrolix.android.preferences.TestApi
+import cz.garrolix.android.AppRule
 import cz.garrolix.android.repository.fcm.FirebaseMessagingRepository
 import cz.garrolix.android.repository.fcm.PushTokenSource
 import cz.garrolix.android.repository.preferences.Preferences
@@ -15,10 +15,10 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class FirebaseMessagingRepositoryTest {
     @get:Rule
-    val api = TestApi()
-    private val users = UserRepository(api.client, api.session)
-    private val preferences = Preferences(api.appPreferences, api.preferenceUtil2)
-    private val repository = FirebaseMessagingRepository(api.client, PushTokenSource())
+    val api = AppRule()
+    private val users = UserRepository(api.component.apiClient, api.component.apiSession)
+    private val preferences = Preferences(api.component.appPreferences, api.component.preferenceUtil2)
+    private val repository = FirebaseMessagingRepository(api.component.apiClient, PushTokenSource())
 
     @Test
     fun tokenRegistrationReachesBackEnd() = runBlocking {

@@ -2,7 +2,7 @@ package cz.garrolix.android.repository
 
 import android.os.Looper
 import androidx.lifecycle.Observer
-import cz.garrolix.android.preferences.TestApi
+import cz.garrolix.android.AppRule
 import cz.garrolix.android.repository.messages.HeartBeatManager
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -14,12 +14,12 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class HeartBeatManagerTest {
     @get:Rule
-    val api = TestApi()
+    val api = AppRule()
 
     @Test
     fun observedCountComesFromBackEnd() {
         api.login()
-        val count = HeartBeatManager(api.client).messageCount
+        val count = HeartBeatManager(api.component.apiClient).messageCount
         val observer = Observer<Int> { }
         count.observeForever(observer)
         val deadline = System.currentTimeMillis() + 5000

@@ -1,9 +1,9 @@
 package cz.garrolix.android.repository
 
+import cz.garrolix.android.AppRule
 import cz.garrolix.android.common.translations.StringProvider
 import cz.garrolix.android.common.translations.Translation
 import cz.garrolix.android.entities.AppConfigStatus
-import cz.garrolix.android.preferences.TestApi
 import cz.garrolix.androidapi.exception.ErrorResponseException
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -16,9 +16,9 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class MiscRepositoryTest {
     @get:Rule
-    val api = TestApi()
+    val api = AppRule()
     private val stringProvider = StringProvider()
-    private val repository = MiscRepository(api.client, stringProvider)
+    private val repository = MiscRepository(api.component.apiClient, stringProvider)
 
     private fun status() = runBlocking { repository.getAppConfig().getOrThrow().statusType }
 

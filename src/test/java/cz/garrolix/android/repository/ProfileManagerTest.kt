@@ -1,6 +1,6 @@
 package cz.garrolix.android.repository
 
-import cz.garrolix.android.preferences.TestApi
+import cz.garrolix.android.AppRule
 import cz.garrolix.android.repository.profile.ProfileManager
 import cz.garrolix.androidapi.request.NotLoggedInException
 import org.junit.Assert.assertEquals
@@ -14,8 +14,8 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ProfileManagerTest {
     @get:Rule
-    val api = TestApi()
-    private val manager = ProfileManager(api.client, api.preferenceUtil2)
+    val api = AppRule()
+    private val manager = ProfileManager(api.component.apiClient, api.component.preferenceUtil2)
 
     @Test
     fun noSessionIsNotLoggedIn() {
@@ -25,10 +25,10 @@ class ProfileManagerTest {
     @Test
     fun choiceNeededOnlyWithoutKnownLastProfile() {
         api.login()
-        api.preferenceUtil2.lastProfileId = 9
+        api.component.preferenceUtil2.lastProfileId = 9
         assertTrue(manager.setupAndValidate().blockingGet())
-        api.preferenceUtil2.lastProfileId = 2
+        api.component.preferenceUtil2.lastProfileId = 2
         assertFalse(manager.setupAndValidate().blockingGet())
-        assertEquals(2L, api.preferenceUtil2.lastProfileId)
+        assertEquals(2L, api.component.preferenceUtil2.lastProfileId)
     }
 }

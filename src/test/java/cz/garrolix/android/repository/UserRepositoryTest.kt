@@ -1,7 +1,7 @@
 package cz.garrolix.android.repository
 
+import cz.garrolix.android.AppRule
 import cz.garrolix.android.mobile.core.entity.User
-import cz.garrolix.android.preferences.TestApi
 import cz.garrolix.androidapi.exception.ErrorResponseException
 import cz.garrolix.androidapi.request.NotLoggedInException
 import org.junit.Assert.assertEquals
@@ -15,8 +15,8 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class UserRepositoryTest {
     @get:Rule
-    val api = TestApi()
-    private val repository = UserRepository(api.client, api.session)
+    val api = AppRule()
+    private val repository = UserRepository(api.component.apiClient, api.component.apiSession)
 
     private fun user(password: String) = User().apply {
         userName = "demo"
