@@ -95,7 +95,8 @@ public class AndroidResources {
 
         Path config = target.resolve("test-config/com/android/tools/test_config.properties");
         Files.createDirectories(config.getParent());
-        Files.writeString(config, "android_resource_apk=" + apk.toAbsolutePath() + "\n");
+        Files.writeString(config, "android_resource_apk=" + apk.toAbsolutePath() + "\n"
+                + "android_merged_manifest=" + manifest.toAbsolutePath() + "\n");
         Files.writeString(stamp, stampText);
     }
 

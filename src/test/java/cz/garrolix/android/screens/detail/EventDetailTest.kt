@@ -3,7 +3,6 @@ package cz.garrolix.android.screens.detail
 import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
-import android.content.BroadcastReceiver
 import android.content.Context
 import android.os.Parcelable
 import android.view.View
@@ -200,11 +199,7 @@ class EventDetailTest {
         app.waitFor { big.text.startsWith("Notify me in ") }
         big.performClick()
 
-        // Robolectric registers no manifest receiver here (the resource package has no text manifest), so
-        // the alarm's broadcast goes to the receiver its intent names, which the package must declare.
-        val intent = shadowOf(alarms.scheduledAlarms.single().operation).savedIntent
-        app.app.packageManager.getReceiverInfo(intent.component!!, 0)
-        (Class.forName(intent.component!!.className).getDeclaredConstructor().newInstance() as BroadcastReceiver).onReceive(app.app, intent)
+        alarms.fireAlarm(alarms.scheduledAlarms.single())
         val notifications = shadowOf(app.app.getSystemService(NotificationManager::class.java))
         app.waitFor { notifications.allNotifications.isNotEmpty() }
         val extras = notifications.allNotifications.single().extras
