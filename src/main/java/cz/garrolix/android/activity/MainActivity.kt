@@ -207,9 +207,11 @@ class MainActivity : AppCompatActivity() {
     }
 
     /**
-     * Sign out: the device account goes, the session ends and the app starts over.
+     * Sign out: playback ends, the device account goes, the session ends and the app starts over.
      */
     private fun logOut() {
+        mainRxBus.destroyAudioService.post()
+        mediaController.releasePlayer()
         accountManager.getAccountsByType(EntryActivity.ACCOUNT_TYPE).forEach { accountManager.removeAccountExplicitly(it) }
         apiSession.invalidateToken()
         startActivity(Intent(this, EntryActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))

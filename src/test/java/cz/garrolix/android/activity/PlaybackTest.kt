@@ -37,6 +37,18 @@ fun AppRule.requestChannel(channel: Channel) {
 fun AppRule.requestChannel(id: String) =
         requestChannel(component.channelRepository.getChannels().blockingGet().first { it.id == id })
 
+val AppRule.audioNotification: Notification?
+    get() = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(AudioService.NOTIFICATION_ID)
+
+/** Creates the AudioService that playback started, as the system would, once its notification shows. */
+fun AppRule.startAudioService(): AudioService {
+    var intent: Intent? = null
+    idleUntil { shadowOf(app).nextStartedService?.also { intent = it } != null }
+    assertEquals(AudioService::class.java.name, intent!!.component?.className)
+    return Robolectric.buildService(AudioService::class.java, intent).create().startCommand(0, 1).get()
+            .also { idleUntil { audioNotification != null } }
+}
+
 @RunWith(RobolectricTestRunner::class)
 class PlaybackTest {
     @get:Rule
@@ -44,16 +56,8 @@ class PlaybackTest {
 
     private val mediaController get() = app.component.mediaController
     private val player get() = mediaController.mediaSessionState.value!!.player
-    private val notifications get() = shadowOf(app.app.getSystemService(NotificationManager::class.java))
-    private val audioNotification: Notification? get() = notifications.getNotification(AudioService.NOTIFICATION_ID)
-
-    private fun startAudioService(): AudioService {
-        var intent: Intent? = null
-        app.idleUntil { shadowOf(app.app).nextStartedService?.also { intent = it } != null }
-        assertEquals(AudioService::class.java.name, intent!!.component?.className)
-        return Robolectric.buildService(AudioService::class.java, intent).create().startCommand(0, 1).get()
-                .also { app.idleUntil { audioNotification != null } }
-    }
+    private val audioNotification get() = app.audioNotification
+    private fun startAudioService() = app.startAudioService()
 
     @Test
     fun tvChannelBecomesTheCurrentPlayback() {

@@ -18,6 +18,9 @@ import cz.garrolix.android.BuildConfig
 import cz.garrolix.android.R
 import cz.garrolix.android.activity.EntryActivity
 import cz.garrolix.android.activity.MainActivity
+import cz.garrolix.android.activity.audioNotification
+import cz.garrolix.android.activity.requestChannel
+import cz.garrolix.android.activity.startAudioService
 import cz.garrolix.android.common.testing.TestingTag
 import cz.garrolix.android.common.translations.Translation
 import cz.garrolix.android.entities.context.PlayContext
@@ -188,7 +191,12 @@ class RightMenuTest {
     @Test
     fun signOutRemovesTheAccountAndStartsOver() {
         val activity = launch()
+        app.requestChannel("radio-one")
+        val service = app.startAudioService()
         activity.tapMenu(TestingTag.TOOLBAR_MENU_ITEM_LOG_OUT)
+        assertTrue(shadowOf(service).isStoppedBySelf)
+        assertNull(app.audioNotification)
+        assertNull(app.component.mediaController.mediaSessionState.value)
         assertTrue(AccountManager.get(app.app).getAccountsByType(EntryActivity.ACCOUNT_TYPE).isEmpty())
         assertNull(app.component.apiSession.token)
         assertEquals(EntryActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)

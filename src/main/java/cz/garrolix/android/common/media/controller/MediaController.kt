@@ -92,6 +92,7 @@ class MediaController @Inject constructor(
 
     fun releasePlayer() {
         sessionState.value?.run {
+            player.removeListener(playerListener)
             player.release()
             release()
         }
