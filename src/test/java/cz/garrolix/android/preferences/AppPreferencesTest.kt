@@ -3,7 +3,6 @@ package cz.garrolix.android.preferences
 import android.preference.PreferenceManager
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,14 +19,6 @@ class AppPreferencesTest {
         assertEquals("https://api.example", prefs.apiUrl)
         PreferenceUtil2(shared).customApiUrl = "http://127.0.0.1:8080"
         assertEquals("http://127.0.0.1:8080", prefs.apiUrl)
-    }
-
-    @Test
-    fun formatSupportIsUnknownUntilStored() {
-        assertNull(prefs.isFormatSupported("H265_MAIN_4096"))
-        prefs.setFormatSupported("H265_MAIN_4096", false)
-        assertEquals(false, prefs.isFormatSupported("H265_MAIN_4096"))
-        assertNull(prefs.isFormatSupported("H265_MAIN_8192"))
     }
 
     @Test

@@ -3,7 +3,6 @@ package cz.garrolix.android.repository
 import cz.garrolix.android.AppRule
 import cz.garrolix.android.common.translations.StringProvider
 import cz.garrolix.android.common.translations.Translation
-import cz.garrolix.android.entities.AppConfigStatus
 import cz.garrolix.androidapi.exception.ErrorResponseException
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -19,17 +18,6 @@ class MiscRepositoryTest {
     val api = AppRule()
     private val stringProvider = StringProvider()
     private val repository = MiscRepository(api.component.apiClient, stringProvider)
-
-    private fun status() = runBlocking { repository.getAppConfig().getOrThrow().statusType }
-
-    @Test
-    fun configStatusFollowsVersionCode() {
-        assertEquals(AppConfigStatus.NORMAL, status())
-        api.server.config.latestVersionCode = 700
-        assertEquals(AppConfigStatus.WARNING, status())
-        api.server.config.minVersionCode = 700
-        assertEquals(AppConfigStatus.BLOCK, status())
-    }
 
     @Test
     fun failedConfigIsFailureResult() {

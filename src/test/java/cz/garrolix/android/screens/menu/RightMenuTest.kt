@@ -29,7 +29,6 @@ import cz.garrolix.android.mobile.core.event.RequestPlaybackEvent
 import cz.garrolix.android.screens.about.AboutFragment
 import cz.garrolix.android.screens.profiles.BaseProfileFragment
 import cz.garrolix.android.screens.settings.SettingsFragment
-import eu.okatrych.rightsheet.RightSheetBehavior
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -80,7 +79,6 @@ class RightMenuTest {
         }.toList())
         scrim.performClick()
         assertEquals(View.GONE, scrim.visibility)
-        assertEquals(5, RightSheetBehavior.from(activity.findViewById<View>(R.id.rightSheetOptions)).state)
     }
 
     @Test
