@@ -15,12 +15,12 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * README's start: runs the app in Robolectric against the back-end stand-in, prints the texts of
- * the screen it reaches and saves a screenshot to target/start-screen.png.
+ * the screen it reaches once loaded and saves a screenshot to target/start-screen.png.
  * mvn -q test -Dtest=StartApp [-Dapi.url=http://127.0.0.1:18080/]
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w400dp-h760dp-xhdpi")
+@Config(qualifiers = "w640dp-h960dp-xhdpi")
 class StartApp {
     @get:Rule
     val app = AppRule()
@@ -28,7 +28,8 @@ class StartApp {
     @Test
     fun start() {
         val activity = app.launchMain()
-        app.settle(3000)
+        // Loaded once the channel rows show what is on air.
+        app.idleUntil(30_000) { activity.findViewById<View>(R.id.leftDrawerTvChannelListLayout).findViewById<View>(R.id.subtitle)?.isShown == true }
         val root = activity.window.decorView
         println("== ${activity.javaClass.simpleName} ==")
         printTexts(root, "")

@@ -1,6 +1,7 @@
 package cz.garrolix.android.screenmanager
 
 import androidx.core.view.GravityCompat
+import androidx.core.view.isVisible
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import cz.garrolix.android.R
@@ -64,6 +65,7 @@ class MainActivityScreenManager(
         } else {
             currentFragment?.let { fragmentManager.beginTransaction().remove(it).commitNow() }
         }
+        binding.screenContainer.isVisible = screen != null
         refreshToolbar()
     }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.DrawableRes
 import cz.garrolix.android.common.testing.TestingTag
 
 /**
- * A row of icon tabs of equal width with a bar under the active one. A tap makes the tab active and
+ * A row of icon tabs of equal width, each with its title as a word, with a bar under the active one. A tap makes the tab active and
  * then reports its position; changeActiveTab only moves the bar.
  */
 class SlidingTabStrip(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
@@ -62,9 +62,10 @@ class SlidingTabStrip(context: Context, attrs: AttributeSet? = null) : LinearLay
 
     private fun addTab(@DrawableRes iconRes: Int, title: String): ImageView {
         val position = childCount
-        return ImageView(context).apply {
+        return LabeledImageButton(context).apply {
             setImageResource(iconRes)
             contentDescription = title
+            setPadding(0, 0, 0, paddingBottom + indicatorHeight.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setOnClickListener {
                 changeActiveTab(position)

@@ -1,5 +1,6 @@
 package cz.garrolix.android.fragment
 
+import android.graphics.PixelFormat
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
@@ -92,6 +93,14 @@ class NewEpgFragmentTest {
         assertEquals(DateTime.now().withTime(7, 0, 0, 0).millis, program.start)
         assertEquals(DetailContext.BROADCAST_FROM_EPG, events.single().detailContext)
         assertEquals(SourcePlay.EPG, (events.single().playCollectorData as SourcePlayCollectorData).sourcePlay)
+
+        // Its detail covers the guide, and back shows the guide again.
+        val screens = activity.findViewById<View>(R.id.screenContainer)
+        app.idleUntil { activity.screenManager.currentFragment != null }
+        assertTrue(screens.isShown && screens.background.opacity == PixelFormat.OPAQUE)
+        activity.onBackPressed()
+        assertFalse(screens.isShown)
+        assertTrue(epg.isVisible)
     }
 
     @Test

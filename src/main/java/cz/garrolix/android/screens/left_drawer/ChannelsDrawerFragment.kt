@@ -746,5 +746,6 @@ class ChannelsDrawerFragment : Hilt_ChannelsDrawerFragment() {
                 R.drawable.ic_drawer_list
             }
         )
+        binding?.gridSwitch?.contentDescription = getString(if (isListActive) R.string.channels_grid else R.string.channels_list)
     }
 }

@@ -92,9 +92,11 @@ class ChannelsDrawerFragmentTest {
         assertTrue(channelList(R.id.leftDrawerTvChannelListLayout) is ChannelListFragment)
         assertTrue(view<View>(R.id.leftDrawerTvChannelListLayout).isVisible)
 
+        assertEquals("Grid", view<View>(R.id.gridSwitch).contentDescription)
         view<View>(R.id.gridSwitch).performClick()
         app.idleUntil { channelList(R.id.leftDrawerTvChannelListLayout) is ChannelGridFragment }
         assertTrue(channelList(R.id.leftDrawerRadioChannelListLayout) is ChannelGridFragment)
+        assertEquals("List", view<View>(R.id.gridSwitch).contentDescription)
         app.idleUntil { titles(channelList(R.id.leftDrawerTvChannelListLayout)?.view) == tvNames }
 
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
