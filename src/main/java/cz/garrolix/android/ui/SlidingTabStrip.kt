@@ -11,8 +11,8 @@ import androidx.annotation.DrawableRes
 import cz.garrolix.android.common.testing.TestingTag
 
 /**
- * A row of icon tabs of equal width, each with its title as a word, with a bar under the active one. A tap makes the tab active and
- * then reports its position; changeActiveTab only moves the bar.
+ * A row of icon tabs of equal width, each with its title as a word, and a bar under the active one.
+ * A tap makes the tab active and then reports its position; changeActiveTab only moves the bar.
  */
 class SlidingTabStrip(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
 
