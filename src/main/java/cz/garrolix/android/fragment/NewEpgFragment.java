@@ -142,8 +142,8 @@ public class NewEpgFragment extends Hilt_NewEpgFragment {
             ((MainActivity)getActivity()).toggleNewEpgFragmentVisibility();
         });
 
-        // The adapter's day start is a fresh "now" at midnight, not currentDay. On error no
-        // adapter is built and the spinner stays visible.
+        // The adapter starts at currentDay, which a day switch may already have moved. On error
+        // no adapter is built; the error is logged and the spinner hidden.
         Rx.Companion.subscribeSingle(channelRepository.getTvChannels(), tvChannels -> {
             mEpgAdapter = new EPGAdapter<>(
                     mainRxBus,
@@ -153,7 +153,7 @@ public class NewEpgFragment extends Hilt_NewEpgFragment {
                     getActivity(),
                     playableFactory,
                     pinInfo,
-                    timeInfo.getNow().withTimeAtStartOfDay(),
+                    currentDay,
                     tvChannels,
                     mediaController.getPlayback(),
                     timeInfo,
@@ -163,7 +163,8 @@ public class NewEpgFragment extends Hilt_NewEpgFragment {
             mProgressBar.hide();
             return null;
         }, (error) -> {
-            mProgressBar.show();
+            Timber.e(error, "no tv channels");
+            mProgressBar.hide();
             return null;
         }, disposables);
 

@@ -86,6 +86,20 @@ class NewEpgFragmentTest {
     }
 
     @Test
+    fun dayChosenBeforeTheChannelsArriveIsTheDayDrawn() {
+        openEpg()
+        val tomorrow = DateTime.now().plusDays(1)
+        app.component.epgRepository.getDay(tomorrow).blockingGet()
+        // The guide's view is built again, and its next arrow tapped before its TV channels arrive.
+        activity.supportFragmentManager.beginTransaction().detach(epg).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(epg).commitNow()
+        epg.requireView().findViewById<View>(R.id.dayNext).performClick()
+        app.idleUntil { "Morning News" in texts }
+        assertEquals("Tomorrow", dayTitle)
+        assertEquals(tomorrow.withTime(6, 0, 0, 0).millis, tap("Morning News").start)
+    }
+
+    @Test
     fun programmeTapPostsItsDetailEvent() {
         openEpg()
         val program = tap("Cartoons")
