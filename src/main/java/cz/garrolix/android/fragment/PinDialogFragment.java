@@ -35,6 +35,8 @@ import cz.garrolix.androidapi.exception.ErrorResponseException;
 
 import io.reactivex.disposables.CompositeDisposable;
 
+import java.io.IOException;
+
 import javax.inject.Inject;
 
 import timber.log.Timber;
@@ -203,7 +205,8 @@ public class PinDialogFragment extends Hilt_PinDialogFragment {
                         }
 
                         // A detail screen opens only for a DETAIL target with a broadcast
-                        // playable. Any other combination asks for playback of the playable.
+                        // playable. Any other combination asks for playback of the playable, if
+                        // there is one.
                         if (screenTypeAfterUnlock == ScreenType.DETAIL && mPlayableToSchedule instanceof BroadcastPlayable) {
                             mainRxBus.getOpenOldDetailEvent().post(
                                     new OpenDetailEvent(
@@ -217,7 +220,7 @@ public class PinDialogFragment extends Hilt_PinDialogFragment {
                                                     null)
                                     )
                             );
-                        } else {
+                        } else if (mPlayableToSchedule != null) {
                             mainRxBus.getRequestPlaybackEvent().post(
                                     new RequestPlaybackEvent(
                                             mPlayableToSchedule,
@@ -238,8 +241,8 @@ public class PinDialogFragment extends Hilt_PinDialogFragment {
                         // Server errors are matched on their exact message text. "bad pin" keeps
                         // the dialog open for another try. "no pin" and "over limit" close it with
                         // a translated toast. Any other message is shown raw and leaves the dialog
-                        // open. Errors that are not server responses close the dialog and are only
-                        // logged.
+                        // open. Errors that are not server responses close the dialog with a
+                        // toast: no connection for a network error, else the error's text.
                         if (throwable instanceof ErrorResponseException) {
                             String error = throwable.getMessage();
                             if ("bad pin".equals(error)) {
@@ -254,8 +257,11 @@ public class PinDialogFragment extends Hilt_PinDialogFragment {
                                 Toast.makeText(getActivity(), error, Toast.LENGTH_LONG).show();
                             }
                         } else {
-                            Timber.d(throwable, "Error");
+                            Timber.e(throwable, "Error");
                             dialog.dismiss();
+                            Toast.makeText(getActivity(), throwable instanceof IOException
+                                    ? stringProvider.translate(Translation.NO_INTERNET_CONNECTION)
+                                    : throwable.getMessage(), Toast.LENGTH_LONG).show();
                         }
                         return null;
                     }, disposables);

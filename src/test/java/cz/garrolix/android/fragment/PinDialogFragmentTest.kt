@@ -7,6 +7,8 @@ import cz.garrolix.android.R
 import cz.garrolix.android.activity.MainActivity
 import cz.garrolix.android.activity.requestChannel
 import cz.garrolix.android.common.media.model.LivePlayback
+import cz.garrolix.android.mobile.core.entity.PinAction
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -71,5 +73,25 @@ class PinDialogFragmentTest {
         assertEquals("Restricted channels unlocked", ShadowToast.getTextOfLatestToast())
         app.settle()
         assertNull(dialog)
+    }
+
+    @Test
+    fun rightPinRunsTheCallbackOfAnActionWithoutPlayable() {
+        activity = app.launchMain()
+        val errors = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { errors += it }
+        try {
+            var unlocked = false
+            PinDialogFragment.newInstance(PinAction(doAfterUnlockFunc = Runnable { unlocked = true }))
+                    .show(activity.supportFragmentManager, PinDialogFragment.TAG)
+            app.idleUntil { dialog?.isResumed == true }
+            enter("1234")
+            app.idleUntil { unlocked }
+            app.settle()
+            assertEquals(emptyList<Throwable>(), errors)
+            assertNull(app.component.mediaController.playback)
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 }
