@@ -93,7 +93,7 @@ class ProgressivePlayer(private val mPlayer: MediaPlayer) : MediaPlayer {
 
     override fun resume() {
         Timber.d("Resume in progressivePlayer")
-        mPlayer.play(url, mSeekTo, isProgressive, hasDrm, false, playback)
+        mPlayer.play(url, 0, isProgressive, hasDrm, false, playback)
     }
 
     override fun stop() {
