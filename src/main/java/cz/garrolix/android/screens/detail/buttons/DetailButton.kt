@@ -155,8 +155,8 @@ abstract class DetailButton private constructor(
     )
 
     /**
-     * The episode name feeds neither equals nor computeContentUniqueIdentifier, which stays
-     * "PlayEpisode" whatever the name.
+     * The episode name does not feed equals, but it feeds computeContentUniqueIdentifier, e.g.
+     * "PlayEpisode|Pilot", so a new name is bound again.
      */
     class PlayEpisode(
         name: CharSequence,
@@ -170,6 +170,8 @@ abstract class DetailButton private constructor(
 
         override val iconPosition = IconPosition.NONE
         override val buttonStyle = ButtonStyle.REGULAR
+
+        override fun computeContentUniqueIdentifier() = super.id + "|" + name
 
     }
 
