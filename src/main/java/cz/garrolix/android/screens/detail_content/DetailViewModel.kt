@@ -473,7 +473,7 @@ class DetailViewModel @Inject constructor(
         val actionValue = contentAction.arguments?.getActionValue()
         if (actionValue == "notify") {
             // With no start time the notify button gets no text and is therefore not shown.
-            val remainingTimeText = generateRemainingTimeText() ?: return null
+            val remainingTimeText = generateRemainingTimeText(content) ?: return null
             val eventId = contentRepository.getLegacyEventId(content)
             return if (notificationUtils.isNotificationScheduled(eventId)) {
                 stringProvider.translate(Translation.CANCEL_NOTIFICATION_IN_S, remainingTimeText)
@@ -488,8 +488,8 @@ class DetailViewModel @Inject constructor(
     private fun shouldFreezeSecondaryButton(contentAction: ContentAction): Boolean =
         contentAction.type == ActionType.SEND
 
-    private fun generateRemainingTimeText(): String? {
-        val broadcastStart = getContent()?.start ?: return null
+    private fun generateRemainingTimeText(content: Content): String? {
+        val broadcastStart = content.start ?: return null
         // Whole minutes, truncated, e.g. a start 90 seconds ahead gives 1; a past start gives a
         // negative count.
         val minutes = Minutes.minutesBetween(

@@ -122,6 +122,10 @@ class ContentDetailTest {
         val back = await<DetailFragment>()
         app.waitFor { back.episodeRows().map { it[1] } == listOf("Return", "Fog") }
         assertEquals("Season 2", back.text(R.id.seasonName))
+
+        // The episode still to come offers a reminder counted to its own start.
+        back.list(R.id.listData).getChildAt(1).findViewById<View>(R.id.moreInfo).performClick()
+        app.waitFor { back.list(R.id.bottomSheetOptionsList).rows().firstOrNull()?.startsWith("Notify me in 23 h") == true }
     }
 
     @Test
