@@ -206,7 +206,14 @@ class DetailFragment : Hilt_DetailFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // The fragment outlives its view, so view references are dropped here. The adapters stay
-        // at fragment level and are reattached in onCreateView.
+        // at fragment level, so they are taken off the lists, which would otherwise stay their
+        // observers, and are reattached in onCreateView.
+        binding?.apply {
+            primaryButtonsContainer.adapter = null
+            secondaryButtonsContainer.adapter = null
+            listData.adapter = null
+            bottomSheetOptions.bottomSheetOptionsList.adapter = null
+        }
         actionButtonsBottomSheet = null
         binding = null
     }

@@ -131,11 +131,14 @@ class ContentDetailTest {
     @Test
     fun moreInfoShowsTheCrewItHasAndBackStepsOutScreenByScreen() {
         open("movie-1")
-        detailWith("The Long Road").list(R.id.secondaryButtonsContainer).let { buttons ->
+        val detail = detailWith("The Long Road")
+        detail.list(R.id.secondaryButtonsContainer).let { buttons ->
             app.waitFor { buttons.childCount == 1 }
             buttons.click("More info")
         }
         val moreInfo = await<MoreInfoDetailContentFragment>()
+        // The detail's view is gone, and no list of it still observes the adapters that outlive it.
+        assertFalse(detail.actionButtonsAdapter.hasObservers())
         app.waitFor { moreInfo.text(R.id.directors) == "Directors: Anna Novak" }
         assertEquals("Screenwriters: Anna Novak, Petr Dvorak", moreInfo.text(R.id.screenwriters))
         assertEquals("Country of origin: Czechia, Slovakia", moreInfo.text(R.id.origins))

@@ -152,8 +152,13 @@ class ContentDetailFragment : Hilt_ContentDetailFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Adapters outlive the view, but the binding must not. All observers use
-        // viewLifecycleOwner, so none fire after this.
+        // Adapters outlive the view, but the binding must not, nor the lists that observe the
+        // adapters. All observers use viewLifecycleOwner, so none fire after this.
+        binding?.apply {
+            buttonsContainer.adapter = null
+            episodesContainer.adapter = null
+            bottomSheetOptions.bottomSheetOptionsList.adapter = null
+        }
         binding = null
     }
 
