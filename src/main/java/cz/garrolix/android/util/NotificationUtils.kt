@@ -143,16 +143,17 @@ class NotificationUtils @Inject constructor(
             data.forEach {
                 intent.putExtra(it.key, it.value)
             }
-        }.let { context.createPendingIntent(it) }
+        }.let { context.createPendingIntent(it, data.hashCode()) }
 
     /**
-     * Request code 0 with FLAG_UPDATE_CURRENT means every call for the same activity shares one
-     * PendingIntent, and the latest call's extras replace the earlier ones.
+     * With FLAG_UPDATE_CURRENT, calls for the same activity and request code share one
+     * PendingIntent, and the latest call's extras replace the earlier ones; so each push's data
+     * gives its own request code.
      */
-    private fun Context.createPendingIntent(intent: Intent): PendingIntent =
+    private fun Context.createPendingIntent(intent: Intent, requestCode: Int = 0): PendingIntent =
         PendingIntent.getActivity(
             /* context */ this,
-            /* requestCode */ 0,
+            /* requestCode */ requestCode,
             /* intent */ intent,
             /* flags */ PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
