@@ -146,10 +146,12 @@ class EntryViewModel @Inject constructor(
                 needToSelectProfile.call(tryToSelectInitially)
             } catch (e: Throwable) {
                 Timber.e(e)
-                // Other failures are only logged, and no event is fired.
+                // Other failures, such as a network error, open the app with the last profile.
                 if (e is NotLoggedInException) {
                     Timber.w(e, "Not logged in")
                     resetAccounts.call()
+                } else {
+                    needToSelectProfile.call(false)
                 }
             }
         }

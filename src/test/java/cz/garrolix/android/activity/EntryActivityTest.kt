@@ -76,6 +76,18 @@ class EntryActivityTest {
     }
 
     @Test
+    fun failedProfileCheckGoesOnWithTheLastProfile() {
+        app.login()
+        app.server.stop()
+        val viewModel = app.component.viewModelFactory.create(EntryViewModel::class.java)
+        var selectProfile: Boolean? = null
+        viewModel.needToSelectProfile.observeForever { selectProfile = it }
+        viewModel.checkBeforeAppContentLaunch()
+        app.idleUntil { selectProfile != null }
+        assertEquals(false, selectProfile)
+    }
+
+    @Test
     fun supportedH265IsStoredAndRestartsTheApp() {
         val format = MediaFormat().apply { setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_VIDEO_HEVC) }
         val level = CodecProfileLevel().also {
