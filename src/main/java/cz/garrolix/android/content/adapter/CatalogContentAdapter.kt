@@ -19,6 +19,7 @@ import cz.garrolix.android.repository.paging.ContentCategoryPager
 import javax.inject.Inject
 import javax.inject.Provider
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -30,6 +31,7 @@ class CatalogContentAdapter @Inject constructor(
     override fun getItemLayoutRes() = R.layout.section
 
     private val nestedAdapters = mutableMapOf<String, CategoryContentAdapterItem>()
+    private val pagingJobs = mutableListOf<Job>()
 
     var onNestedItemClickListener: ((nestedEntity: Content?, nestedCategory: Content, nestedView: View, nestedBinding: ViewDataBinding, nestedPosition: Int) -> Unit)? = null
 
@@ -107,8 +109,8 @@ class CatalogContentAdapter @Inject constructor(
         onError: (categoryId: String?, error: Throwable) -> Unit,
         initPageCount: Int
     ) {
-        // Clearing first drops every cached nested adapter, so each call builds fresh adapters and
-        // pagers for exactly the given sections.
+        // Clearing first cancels the earlier pagers and drops every cached nested adapter, so each
+        // call builds fresh adapters and pagers for exactly the given sections.
         disconnectPagingData()
         addAll(sections)
         sections.forEach { section ->
@@ -122,6 +124,8 @@ class CatalogContentAdapter @Inject constructor(
     }
 
     fun disconnectPagingData() {
+        pagingJobs.forEach { it.cancel() }
+        pagingJobs.clear()
         clearSections()
     }
 
@@ -131,7 +135,7 @@ class CatalogContentAdapter @Inject constructor(
         onError: (categoryId: String, error: Throwable) -> Unit
     ) {
         val categoryAdapter = value.adapter
-        contentCategoryPagerFactory.create(value.content, initPageCount).pager.flow
+        pagingJobs += contentCategoryPagerFactory.create(value.content, initPageCount).pager.flow
             .onEach { categoryAdapter.submitData(it) }
             .launchIn(lifecycle.coroutineScope)
         categoryAdapter.addLoadStateListener { loadStates ->

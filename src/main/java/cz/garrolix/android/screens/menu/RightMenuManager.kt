@@ -58,6 +58,8 @@ class RightMenuManager @Inject constructor(
     internal var screenManager: MainActivityScreenManager? = null
     private var rightMenuSheet: RightSheetBehavior<View>? = null
     private var menu: List<MenuItem> = listOf()
+    // The playback of the last refresh, which Share falls back to as the menu does.
+    private var menuPlayback: Playback? = null
 
     fun init(
         mainActivity: MainActivity,
@@ -100,6 +102,7 @@ class RightMenuManager @Inject constructor(
      * whether Share appears.
      */
     fun refreshMenuItems(playback: Playback? = null) {
+        menuPlayback = playback
         menuItemsAdapter.submitList(transformMenu(playback))
     }
 
@@ -311,7 +314,7 @@ class RightMenuManager @Inject constructor(
         var generatedSharingUrl = ""
         generatedSharingUrl += "https://" + appContext.resources.getString(R.string.sharing_prefix) + "/"
         val broadcastUrl = "share/"
-        val playback = mediaController.playback
+        val playback = mediaController.playback ?: menuPlayback
         if (playback != null) {
             generatedSharingUrl += broadcastUrl
             when (playback) {

@@ -75,8 +75,11 @@ class HorizontalPagingAdapterWrapper(
 
             binding.title.isVisible = title.isNotEmpty()
             binding.title.text = title
-            binding.list.adapter = pagingAdapter
-            binding.list.layoutManager = createLayoutManager(binding.list.context)
+            // Set once per holder, so a rebind keeps the inner list's scroll position.
+            if (binding.list.adapter == null) {
+                binding.list.adapter = pagingAdapter
+                binding.list.layoutManager = createLayoutManager(binding.list.context)
+            }
         }
     }
 

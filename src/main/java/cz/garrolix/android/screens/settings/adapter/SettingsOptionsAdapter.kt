@@ -66,6 +66,7 @@ class SettingsOptionsAdapter @Inject constructor() :
                 SettingsSingleOptionViewHolder(binding).also { viewHolder ->
                     binding.option.setOnClickListener {
                         val isChecked = binding.option.isChecked
+                        if (viewHolder.bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                         val item = getItem(viewHolder.bindingAdapterPosition) as SettingsWrapper.SingleOption
                         // The checkbox has already toggled when the click arrives. For options
                         // needing confirmation, both the view and the item are reverted, but the
@@ -89,7 +90,8 @@ class SettingsOptionsAdapter @Inject constructor() :
                 SettingsMultiOptionViewHolder(binding).also { viewHolder ->
                     binding.root.setOnClickListener {
                         // The position is read at click time, since a holder can be rebound to
-                        // another row.
+                        // another row; a row being updated has none.
+                        if (viewHolder.bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                         val item = getItem(viewHolder.bindingAdapterPosition) as SettingsWrapper.MultiOption
                         showMoreOptions?.invoke(item)
                     }
