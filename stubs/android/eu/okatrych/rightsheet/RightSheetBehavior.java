@@ -17,8 +17,8 @@ import java.util.List;
 
 public class RightSheetBehavior<V extends View> extends CoordinatorLayout.Behavior<V> {
 
-  private static final int STATE_EXPANDED = 3;
-  private static final int STATE_HIDDEN = 5;
+  public static final int STATE_EXPANDED = 3;
+  public static final int STATE_HIDDEN = 5;
 
   public abstract static class RightSheetCallback {
     public abstract void onStateChanged(@NonNull View bottomSheet, int newState);

@@ -82,7 +82,7 @@ class EntryViewModel @Inject constructor(
                 appUpdateCheckUtil.appConfig = appConfig
                 val lang = miscRepository.checkLanguageSupport(preferences.appLang, appConfig)
                 preferences.appLang = lang
-                miscRepository.loadTranslations("wia", preferences.apiLangCode).awaitIO()
+                miscRepository.loadTranslations(BuildConfig.CUSTOMIZATION_ID, preferences.apiLangCode).awaitIO()
                 checkAppUpdateAndContinue(appConfig, firstRun)
             } catch (e: Throwable) {
                 // Config loading is not mandatory, login continues even when it can't be loaded
@@ -189,12 +189,12 @@ class EntryViewModel @Inject constructor(
     private fun getH265Id(): String {
         // Has the form "H265_<required profile>_4096". The 4096 matches the size passed to
         // isH265Supported, so the stored result and the probe refer to the same format.
-        return "H265_" + BuildConfig.H265_REQUIRED_PROFILE + "_4096"
+        return "H265_" + BuildConfig.H265_REQUIRED_PROFILE + "_" + BuildConfig.H265_REQUIRED_LEVEL
     }
 
     // Returns true if H265 is supported and the app is being restarted with it enabled
     private fun checkH265(): Boolean {
-        val isSupported = formatSupport.isH265Supported(BuildConfig.H265_REQUIRED_PROFILE, 4096)
+        val isSupported = formatSupport.isH265Supported(BuildConfig.H265_REQUIRED_PROFILE, BuildConfig.H265_REQUIRED_LEVEL)
         Timber.d("Required video format with ID: " + getH265Id() + " is supported: " + isSupported)
         preferences.setFormatSupported(getH265Id(), isSupported)
         if (isSupported) {

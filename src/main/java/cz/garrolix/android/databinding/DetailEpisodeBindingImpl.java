@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import cz.garrolix.android.BR;
 import cz.garrolix.android.R;
 
 /**
@@ -122,7 +123,7 @@ public class DetailEpisodeBindingImpl extends DetailEpisodeBinding  {
     private boolean onChangeShadowOverlay(cz.garrolix.android.databinding.ShadowOverlayBinding ShadowOverlay, int fieldId) {
         // A fieldId of 0 means the whole child changed. It is the only change that sets the
         // shadowOverlay flag.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import cz.garrolix.android.BR;
 import cz.garrolix.android.R;
 
 /**
@@ -107,7 +108,7 @@ public class RowContentItemVerticalBindingImpl extends RowContentItemVerticalBin
     }
     private boolean onChangeShadowOverlay(cz.garrolix.android.databinding.ShadowOverlayBinding ShadowOverlay, int fieldId) {
         // 0 stands for a change of all fields
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

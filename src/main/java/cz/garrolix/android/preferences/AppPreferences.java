@@ -6,6 +6,7 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 
 import cz.garrolix.android.constants.BuildConstantsKt;
+import cz.garrolix.android.mobile.core.constants.Constants;
 
 import javax.inject.Inject;
 import javax.inject.Named;
@@ -68,22 +69,22 @@ public class AppPreferences {
     }
 
     public boolean getPrefGrid(){
-        return mPreferences.getBoolean("channels_preference",false);
+        return mPreferences.getBoolean(PreferenceUtil2.KEY_PREF_GRID,false);
     }
 
     public void setPrefGrid(boolean grid){
-        mPreferences.edit().putBoolean("channels_preference",grid).commit();
+        mPreferences.edit().putBoolean(PreferenceUtil2.KEY_PREF_GRID,grid).commit();
     }
 
     /**
      * The caller picks the value returned when the flag has never been stored.
      */
     public boolean isFirstStart(boolean value) {
-        return mPreferences.getBoolean("FIRST_START", value);
+        return mPreferences.getBoolean(Constants.FIRST_START, value);
     }
 
     public void setFirstStart(boolean firstStart) {
-        mPreferences.edit().putBoolean("FIRST_START", firstStart).apply();
+        mPreferences.edit().putBoolean(Constants.FIRST_START, firstStart).apply();
     }
 
     public int getOrientation() {
@@ -101,7 +102,7 @@ public class AppPreferences {
     }
 
     public boolean getHorizontalOrientation() {
-        return mPreferences.getBoolean("display_horizontal_preference", false);
+        return mPreferences.getBoolean(PreferenceUtil2.KEY_PREF_DISPLAY_HORIZONTAL, false);
     }
 
     public int getStartCount() {
@@ -220,11 +221,11 @@ public class AppPreferences {
     }
 
     public boolean isPlaybackOnWifiOnly() {
-        return mPreferences.getBoolean("wifi_only_preference", false);
+        return mPreferences.getBoolean(PreferenceUtil2.KEY_PREF_WIFI_ONLY, false);
     }
 
     public void setPlaybackOnWifiOnly(boolean isEnabled) {
-        mPreferences.edit().putBoolean("wifi_only_preference", isEnabled).commit();
+        mPreferences.edit().putBoolean(PreferenceUtil2.KEY_PREF_WIFI_ONLY, isEnabled).commit();
     }
 
     public boolean isH265Enabled() {
@@ -239,42 +240,42 @@ public class AppPreferences {
      * After removal, getHorizontalOrientation returns its default of false.
      */
     public void removeHorizontalPreferencies() {
-        mPreferences.edit().remove("display_horizontal_preference").commit();
+        mPreferences.edit().remove(PreferenceUtil2.KEY_PREF_DISPLAY_HORIZONTAL).commit();
     }
 
     public int getMobileDataStreamQuality() {
         // Quality is stored as a string. The defaults when unset are 10 here and 40 for Wi-Fi and
         // Chromecast.
-        return Integer.valueOf(mPreferences.getString("stream_mobile_data_quality_preference", "10"));
+        return Integer.valueOf(mPreferences.getString(PreferenceUtil2.KEY_PREF_MOBILE_DATA_STREAM_QUALITIES, PreferenceUtil2.MOBILE_DATA_QUALITY_DEFAULT));
     }
 
     public void setMobileDataStreamQuality(String value) {
-        mPreferences.edit().putString("stream_mobile_data_quality_preference", value).apply();
+        mPreferences.edit().putString(PreferenceUtil2.KEY_PREF_MOBILE_DATA_STREAM_QUALITIES, value).apply();
     }
 
     public int getWifiStreamQuality() {
-        return Integer.valueOf(mPreferences.getString("stream_wifi_quality_preference", "40"));
+        return Integer.valueOf(mPreferences.getString(PreferenceUtil2.KEY_PREF_WIFI_STREAM_QUALITIES, PreferenceUtil2.WIFI_QUALITY_DEFAULT));
     }
 
     public void setWifiStreamQuality(String value) {
-        mPreferences.edit().putString("stream_wifi_quality_preference", value).apply();
+        mPreferences.edit().putString(PreferenceUtil2.KEY_PREF_WIFI_STREAM_QUALITIES, value).apply();
     }
 
     public int getChromecastStreamQuality() {
-        return Integer.valueOf(mPreferences.getString("stream_chromecast_quality_preference", "40"));
+        return Integer.valueOf(mPreferences.getString(PreferenceUtil2.KEY_PREF_CHROMECAST_STREAM_QUALITIES, PreferenceUtil2.CHROMECAST_QUALITY_DEFAULT));
     }
 
     public void setChromecastStreamQuality(String value) {
-        mPreferences.edit().putString("stream_chromecast_quality_preference", value).apply();
+        mPreferences.edit().putString(PreferenceUtil2.KEY_PREF_CHROMECAST_STREAM_QUALITIES, value).apply();
     }
 
     public boolean isPipEnabled() {
         // Unlike the other flags, picture-in-picture defaults to enabled.
-        return mPreferences.getBoolean("pip_preference", true);
+        return mPreferences.getBoolean(PreferenceUtil2.KEY_PREF_PIP, true);
     }
 
     public void setPipEnabled(boolean pipEnabled) {
-        mPreferences.edit().putBoolean("pip_preference", pipEnabled).commit();
+        mPreferences.edit().putBoolean(PreferenceUtil2.KEY_PREF_PIP, pipEnabled).commit();
     }
     //endregion
 }

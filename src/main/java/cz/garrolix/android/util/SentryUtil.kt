@@ -1,6 +1,7 @@
 package cz.garrolix.android.util
 
 import android.content.Context
+import cz.garrolix.android.BuildConfig
 import cz.garrolix.android.repository.preferences.Preferences
 import io.sentry.Sentry
 import io.sentry.android.core.SentryAndroid
@@ -22,10 +23,10 @@ object SentryUtil {
      */
     fun setParams(preferences: Preferences) {
         Sentry.configureScope {
-            it.setContexts("preferences: customization", "wia")
+            it.setContexts("preferences: customization", BuildConfig.CUSTOMIZATION_ID)
             it.setContexts("preferences: api url", "https://tv.example")
             it.setContexts("preferences: custom api url", preferences.customApiUrl ?: "")
-            it.setContexts("preferences: api unit", "default")
+            it.setContexts("preferences: api unit", BuildConfig.API_UNIT)
             it.setContexts("preferences: custom api unit", preferences.customApiUnit ?: "")
             it.setContexts("preferences: app language", preferences.appLang)
             it.setContexts("preferences: audio language", preferences.audioLang)

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 
 import cz.garrolix.android.common.mvvm.SingleLiveEvent
 import cz.garrolix.android.entities.drm.RegisterForDrm
+import cz.garrolix.android.mobile.core.constants.Constants
 import cz.garrolix.android.mobile.core.util.RestartWrapper
 import cz.garrolix.android.mobile.core.util.Util
 import cz.garrolix.android.preferences.PreferenceUtil2
@@ -38,7 +39,7 @@ class DebugViewModel @Inject constructor(
     fun registerToDrm() {
         // Registers for the Widevine scheme; the result opens a dialog, and any failure goes to
         // error.
-        disposables.add(userRepository.registerForDrm("widevine")
+        disposables.add(userRepository.registerForDrm(Constants.DRM_TYPE)
                 .compose(Util.applySingleSchedulers())
                 .subscribe(
                         {successDialog.call(it)},

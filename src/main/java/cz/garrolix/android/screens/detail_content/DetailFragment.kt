@@ -343,8 +343,8 @@ class DetailFragment : Hilt_DetailFragment() {
     private fun setupFragmentResultListeners() {
         // The request key and the "newSelectedSeasonId" bundle key must match what the season
         // dialog sends. An id not found in the current seasons is ignored.
-        setFragmentResultListener("selectSeasonDialogFragmentRequestKey") { _, bundle ->
-            val seasonId = bundle.getString("newSelectedSeasonId")
+        setFragmentResultListener(SelectSeasonDetailContentFragment.SELECTED_SEASON_KEY) { _, bundle ->
+            val seasonId = bundle.getString(SelectSeasonDetailContentFragment.SELECTED_SEASON_VALUE_KEY)
             rootDetailContentViewModel.seasons.value?.find { season -> season.id == seasonId }
                 ?.let { season ->
                     rootDetailContentViewModel.selectedSeason.value = season

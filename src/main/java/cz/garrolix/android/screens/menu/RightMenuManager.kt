@@ -89,12 +89,12 @@ class RightMenuManager @Inject constructor(
 
     fun showMenuRightSheet() {
         binding?.scrim?.setVisible()
-        rightMenuSheet?.state = 3 // expanded
+        rightMenuSheet?.state = RightSheetBehavior.STATE_EXPANDED
     }
 
     fun hideMenuRightSheet() {
         binding?.scrim?.setGone()
-        rightMenuSheet?.state = 5 // hidden
+        rightMenuSheet?.state = RightSheetBehavior.STATE_HIDDEN
     }
 
     /**
@@ -115,15 +115,14 @@ class RightMenuManager @Inject constructor(
             // hidden.
             isHideable = true
             skipCollapsed = true
-            state = 5 // hidden
+            state = RightSheetBehavior.STATE_HIDDEN
         }
 
         // A user swipe can hide the sheet without hideMenuRightSheet being called, so the scrim is
         // hidden again here.
         rightMenuSheet?.addRightSheetCallback(object : RightSheetBehavior.RightSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
-                // hidden
-                if (newState == 5) {
+                if (newState == RightSheetBehavior.STATE_HIDDEN) {
                     hideMenuRightSheet()
                 }
             }

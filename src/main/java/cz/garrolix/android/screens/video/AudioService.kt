@@ -18,6 +18,8 @@ import cz.garrolix.android.common.translations.Translation
 import cz.garrolix.android.common.translations.tr
 import cz.garrolix.android.entities.playable.BroadcastPlayable
 import cz.garrolix.android.mobile.core.util.MainRxBus
+import cz.garrolix.android.util.NOTIFICATION_CHANNEL_AUDIO_ID
+import cz.garrolix.android.util.NOTIFICATION_ID_AUDIO
 import cz.garrolix.android.util.NotificationUtils
 import cz.garrolix.android.util.createBaseNotificationBuilder
 import cz.garrolix.android.util.showNotification
@@ -125,7 +127,7 @@ class AudioService : Hilt_AudioService() {
         ) {
             // Drop the audio channel when the session changes; it is created again below
             NotificationManagerCompat.from(this).runCatching {
-                deleteNotificationChannel("cz.wia.tv.audio_service_id")
+                deleteNotificationChannel(NOTIFICATION_CHANNEL_AUDIO_ID)
             }
         }
 
@@ -232,7 +234,7 @@ class AudioService : Hilt_AudioService() {
     }
 
     companion object {
-        const val NOTIFICATION_ID = 110
+        const val NOTIFICATION_ID = NOTIFICATION_ID_AUDIO
         const val ACTION_PLAY = "ACTION_PLAY"
         const val ACTION_PAUSE = "ACTION_PAUSE"
 

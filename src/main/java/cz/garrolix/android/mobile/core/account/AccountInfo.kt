@@ -2,6 +2,7 @@ package cz.garrolix.android.mobile.core.account
 
 import android.accounts.Account
 import android.accounts.AccountManager
+import cz.garrolix.android.mobile.core.constants.Constants
 import cz.garrolix.android.mobile.core.entity.User
 import cz.garrolix.android.utils.Preconditions
 import javax.inject.Inject
@@ -29,7 +30,7 @@ class AccountInfo @Inject constructor(
     val deviceId: String get() {
         Preconditions.checkNotNull(account)
         return accountManager.getUserData(account,
-                "cz.garrolix.account.ARG_DEVICE_ID")
+                Constants.ARG_DEVICE_ID)
     }
 
     fun setAccount(account: Account) {

@@ -1,9 +1,5 @@
 package cz.garrolix.android.mobile.core.constants;
 
-/**
- * FIRST_START matches the literal key used by AppPreferences.isFirstStart, so rename both
- * together.
- */
 public class Constants {
 
     public static final String FIRST_START = "FIRST_START";
