@@ -120,8 +120,8 @@ public class NewEpgFragment extends Hilt_NewEpgFragment {
         View view = inflater.inflate(R.layout.fragment_epg_new, container, false);
         view.getRootView().setTag(TestingTag.SCREEN_EPG.getTag());
 
-        FrameLayout twoDContent = (FrameLayout) view.findViewById(R.id.twoDContent);
-        TwoDScrollView twoDScrollView = (TwoDScrollView) view.findViewById(R.id.twoDScrollView);
+        FrameLayout twoDContent = view.findViewById(R.id.twoDContent);
+        TwoDScrollView twoDScrollView = view.findViewById(R.id.twoDScrollView);
 
         mPrevDay = view.findViewById(R.id.dayPrevious);
         mPrevDay.setTag(TestingTag.EPG_PREVIOUS_DAY.getTag());
@@ -129,7 +129,7 @@ public class NewEpgFragment extends Hilt_NewEpgFragment {
         mNextDay = view.findViewById(R.id.dayNext);
         mNextDay.setTag(TestingTag.EPG_NEXT_DAY.getTag());
         mNextDay.setColorFilter(mStyledResourceProvider.getGenericColorResource(R.style.Color_EPGActionBarIcon), PorterDuff.Mode.SRC_ATOP);
-        mProgressBar = (CircularProgressIndicator) view.findViewById(R.id.epg_progress_bar);
+        mProgressBar = view.findViewById(R.id.epg_progress_bar);
         mDayText = view.findViewById(R.id.dayTitle);
         mDayText.setText(GeneralUtil.getDayTitle(stringProvider, currentDay, timeInfo));
         setDayListeners();
@@ -244,7 +244,7 @@ public class NewEpgFragment extends Hilt_NewEpgFragment {
                     // An update that arrives before the adapter exists is dropped, not queued.
                     if (mEpgAdapter != null) {
                         mEpgAdapter.removeVerticalLine();
-                        mEpgAdapter.updateChannels(ChannelUtilsKt.getTvChannels(epgEvent.component1()));
+                        mEpgAdapter.updateChannels(ChannelUtilsKt.getTvChannels(epgEvent.getChannels()));
                     }
                 }
         );

@@ -21,7 +21,6 @@ import cz.garrolix.android.entities.context.PlayContext;
 import cz.garrolix.android.entities.playable.BroadcastPlayable;
 import cz.garrolix.android.entities.playable.Playable;
 import cz.garrolix.android.entities.playable.PlayableFactory;
-import cz.garrolix.android.entities.playable.PlayableParcelable;
 import cz.garrolix.android.mobile.core.entity.PinAction;
 import cz.garrolix.android.mobile.core.event.OpenDetailEvent;
 import cz.garrolix.android.mobile.core.event.RequestPlaybackEvent;
@@ -80,20 +79,20 @@ public class PinDialogFragment extends Hilt_PinDialogFragment {
     public static PinDialogFragment newInstance(final PinAction parameters) {
         PinDialogFragment fragment = new PinDialogFragment();
         Bundle args = new Bundle();
-        if (parameters.component1() != null) {
-            args.putParcelable(PLAYABLE, parameters.component1().parcelize());
+        if (parameters.getPlayable() != null) {
+            args.putParcelable(PLAYABLE, parameters.getPlayable().parcelize());
         }
 
-        if (parameters.component2() != null) {
-            args.putSerializable(SCREEN_TYPE_AFTER_UNLOCK, parameters.component2());
+        if (parameters.getScreenType() != null) {
+            args.putSerializable(SCREEN_TYPE_AFTER_UNLOCK, parameters.getScreenType());
         }
 
-        if (parameters.component3() != null) {
-            fragment.onUnlockedFunc = parameters.component3();
+        if (parameters.getDoAfterUnlockFunc() != null) {
+            fragment.onUnlockedFunc = parameters.getDoAfterUnlockFunc();
         }
 
-        if (parameters.component4() != null) {
-            args.putSerializable(SOURCE_PLAY, parameters.component4());
+        if (parameters.getSourcePlay() != null) {
+            args.putSerializable(SOURCE_PLAY, parameters.getSourcePlay());
         }
 
         fragment.setArguments(args);
@@ -111,7 +110,7 @@ public class PinDialogFragment extends Hilt_PinDialogFragment {
         }
 
         if (bundle != null && bundle.containsKey(PLAYABLE)) {
-            mPlayableToSchedule = playableFactory.fromPlayableParcelable((PlayableParcelable) bundle.getParcelable(PLAYABLE));
+            mPlayableToSchedule = playableFactory.fromPlayableParcelable(bundle.getParcelable(PLAYABLE));
         }
 
         if (bundle != null && bundle.containsKey(SOURCE_PLAY)) {

@@ -101,7 +101,7 @@ class NotificationUtils @Inject constructor(
     /**
      * Returns the channel id, or an empty string below Android O, where channels do not exist.
      */
-    fun createBackgroundAudioChannel(): String = if (android.os.Build.VERSION.SDK_INT >= Build
+    fun createBackgroundAudioChannel(): String = if (Build.VERSION.SDK_INT >= Build
             .VERSION_CODES.O) {
         appContext.createNotificationChannel(
             id = NOTIFICATION_CHANNEL_AUDIO_ID,
@@ -109,7 +109,7 @@ class NotificationUtils @Inject constructor(
             importance = NotificationManagerCompat.IMPORTANCE_LOW)
     } else ""
 
-    fun createScheduledChannel(): String = if (android.os.Build.VERSION.SDK_INT >= Build
+    fun createScheduledChannel(): String = if (Build.VERSION.SDK_INT >= Build
             .VERSION_CODES.O) {
         appContext.createNotificationChannel(
             id = appContext.getString(R.string.schedule_notification_channel_id),
@@ -118,7 +118,7 @@ class NotificationUtils @Inject constructor(
         )
     } else ""
 
-    fun createPushChannel(): String = if (android.os.Build.VERSION.SDK_INT >= Build
+    fun createPushChannel(): String = if (Build.VERSION.SDK_INT >= Build
             .VERSION_CODES.O) {
         appContext.createNotificationChannel(
             id = appContext.getString(R.string.push_notification_channel_id),

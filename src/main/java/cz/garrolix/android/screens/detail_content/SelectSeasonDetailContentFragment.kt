@@ -17,8 +17,6 @@ import cz.garrolix.android.common.extensions.setVisibleOrGone
 import cz.garrolix.android.content.adapter.SelectSeasonContentAdapter
 import cz.garrolix.android.databinding.FragmentEventDetailSelectSeasonBinding
 import dagger.hilt.android.AndroidEntryPoint
-import kotlin.sequences.filterIsInstance
-import kotlin.sequences.firstOrNull
 
 @AndroidEntryPoint
 class SelectSeasonDetailContentFragment : Hilt_SelectSeasonDetailContentFragment() {
@@ -60,7 +58,7 @@ class SelectSeasonDetailContentFragment : Hilt_SelectSeasonDetailContentFragment
         seasonAdapter.setSelectedSeasonId(args.seasonId)
 
         // The view model is shared with the nearest ancestor RootDetailContentFragment
-        rootDetailContentViewModel = generateSequence(this as Fragment) { it.parentFragment }
+        rootDetailContentViewModel = generateSequence<Fragment>(this) { it.parentFragment }
             .filterIsInstance<RootDetailContentFragment>()
             .firstOrNull()
             ?.run {
