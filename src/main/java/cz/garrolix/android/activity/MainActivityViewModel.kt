@@ -32,7 +32,7 @@ class MainActivityViewModel @Inject constructor(
     private val disposables = CompositeDisposable()
 
     val handleUserInfo = MutableLiveData<UserInfo>()
-    val voidCategoryListAdapterUpdate = MutableLiveData<List<VodCategory>>()
+    val vodCategoryListAdapterUpdate = MutableLiveData<List<VodCategory>>()
     val channels = MutableLiveData<List<Channel>>()
     val tvChannels = MutableLiveData<List<Channel>>()
     val radioChannels = MutableLiveData<List<Channel>>()
@@ -72,7 +72,7 @@ class MainActivityViewModel @Inject constructor(
     }
 
     fun updateVodCategories() {
-        Rx.subscribeSingle(vodRepository.getCategories(), { voidCategoryListAdapterUpdate.value = it },
+        Rx.subscribeSingle(vodRepository.getCategories(), { vodCategoryListAdapterUpdate.value = it },
                 { Timber.w(it) }, disposables)
     }
 }

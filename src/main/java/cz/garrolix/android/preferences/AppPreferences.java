@@ -150,8 +150,8 @@ public class AppPreferences {
         return mPreferences.getBoolean(DISPLAY_MEMORY_DETAILS_KEY, false);
     }
 
-    public void setDisplayMemoryDetails(boolean displayVideoInfo) {
-        mPreferences.edit().putBoolean(DISPLAY_MEMORY_DETAILS_KEY, displayVideoInfo).apply();
+    public void setDisplayMemoryDetails(boolean displayMemoryDetails) {
+        mPreferences.edit().putBoolean(DISPLAY_MEMORY_DETAILS_KEY, displayMemoryDetails).apply();
     }
 
     public String getLastOrientation() {

@@ -65,7 +65,7 @@ class PreferenceUtil2 @Inject constructor(
     var customApiUrl by NullableStringProperty("API_URL")
     private var customApiUnitInternal by NullableStringProperty("prefs_api_unit")
     override var lastProfileId by NullableLongProperty("prefs_last_profile_id")
-    override var lastUpdateCheckDateTime by DateTimeProperty2(PREFERENCE_LAST_APP_UPDATE_CHECK_TIME)
+    override var lastUpdateCheckDateTime by DateTimeProperty(PREFERENCE_LAST_APP_UPDATE_CHECK_TIME)
     /**
      * This is stored as a string, so any unparsable or blank value yields null.
      */
@@ -195,7 +195,7 @@ class PreferenceUtil2 @Inject constructor(
         }
     }
 
-    inner class DateTimeProperty2(private val key: String) {
+    inner class DateTimeProperty(private val key: String) {
         operator fun getValue(preferenceUtil2: PreferenceUtil2, prop: KProperty<*>): DateTime? {
             // Long.MAX_VALUE marks a missing key, so a stored Long.MAX_VALUE reads back as null
             // rather than a date.

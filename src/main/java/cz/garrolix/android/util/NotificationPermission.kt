@@ -34,12 +34,12 @@ fun Fragment.getNotificationPermissionResult(
 fun Fragment.requestNotificationPermissionIfNeeded(
     onPermissionGranted: () -> Unit,
     onPermissionDenied: () -> Unit,
-    activityResultRegistry: ActivityResultLauncher<String>?
+    permissionLauncher: ActivityResultLauncher<String>?
 ) {
     if (requireContext().isPlannedNotificationPermissionsEnabled()) {
         onPermissionGranted()
     } else {
         onPermissionDenied()
-        activityResultRegistry?.launch(Manifest.permission.POST_NOTIFICATIONS)
+        permissionLauncher?.launch(Manifest.permission.POST_NOTIFICATIONS)
     }
 }

@@ -36,7 +36,7 @@ class CatalogContentAdapter @Inject constructor(
     var onNestedItemClickListener: ((nestedEntity: Content?, nestedCategory: Content, nestedView: View, nestedBinding: ViewDataBinding, nestedPosition: Int) -> Unit)? = null
 
     private fun createAdapterForSection(type: String): CategoryContentPagingAdapter<out ViewDataBinding> {
-        val nestedAdapter: CategoryContentPagingAdapter<out ViewDataBinding> = when (type) {
+        return when (type) {
             "favoriteChannels" -> itemChannelCategoryContentAdapter.get()
             else -> itemCategoryContentAdapter.get().apply {
                 // Only "continueWatching" shows progress. "favoriteChannels" uses the channel
@@ -44,8 +44,6 @@ class CatalogContentAdapter @Inject constructor(
                 isProgressEnabled = type == "continueWatching"
             }
         }
-
-        return nestedAdapter
     }
 
     private fun clearSections() {
@@ -80,14 +78,14 @@ class CatalogContentAdapter @Inject constructor(
      * adapter, and its row shows nothing.
      */
     private fun getOrCreateNestedAdapter(category: Content): CategoryContentPagingAdapter<out ViewDataBinding>? {
-        val category_id = category.id ?: return null
+        val categoryId = category.id ?: return null
         val type = category.type ?: return null
-        val nestedAdapter = nestedAdapters[category_id]?.adapter
+        val nestedAdapter = nestedAdapters[categoryId]?.adapter
         if (nestedAdapter != null) {
             return nestedAdapter
         } else {
             return createAdapterForSection(type).also {
-                nestedAdapters[category_id] = CategoryContentAdapterItem(category, it)
+                nestedAdapters[categoryId] = CategoryContentAdapterItem(category, it)
                 // The outer listener is read at click time, so setting onNestedItemClickListener
                 // after binding still takes effect. The owning category is added to each nested
                 // click.

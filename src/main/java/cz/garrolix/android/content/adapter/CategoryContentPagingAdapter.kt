@@ -82,9 +82,9 @@ abstract class CategoryContentPagingAdapter<B : ViewDataBinding>: PagingDataAdap
                 onItemClickListener?.invoke(item, it, binding, bindingAdapterPosition)
             }
             // The focus flag comes from itemView.isFocused rather than from the callback argument.
-            itemView.setOnFocusChangeListener { view, b -> onItemFocusChangeListener?.invoke(item, itemView, binding, bindingAdapterPosition, itemView.isFocused) }
+            itemView.setOnFocusChangeListener { view, hasFocus -> onItemFocusChangeListener?.invoke(item, itemView, binding, bindingAdapterPosition, itemView.isFocused) }
             // Without a key listener, returning false lets default key handling proceed.
-            itemView.setOnKeyListener { view, i, event -> onItemKeyListener?.invoke(item, itemView, binding, bindingAdapterPosition, event) ?: false }
+            itemView.setOnKeyListener { view, keyCode, event -> onItemKeyListener?.invoke(item, itemView, binding, bindingAdapterPosition, event) ?: false }
             callback(item)
         }
     }

@@ -37,13 +37,13 @@ class ItemCategoryContentAdapter @Inject constructor(
         // neither is set.
         val startTime = stream?.timeFrom?: item?.start?: 0.0
         val endTime = stream?.timeTo?: item?.end?: 0.0
-        val position = stream?.position?: 0.0
+        val streamPosition = stream?.position?: 0.0
 
         // The bar shows only when enabled and the stream reports a position. Max and progress are
         // still set when it is hidden.
         eventProgress.visibility = if (isProgressEnabled && stream?.position != null) View.VISIBLE else View.GONE
         eventProgress.max = (endTime - startTime).toInt()
         // The position is used as it stands, without subtracting startTime.
-        eventProgress.progress = (position).toInt()
+        eventProgress.progress = streamPosition.toInt()
     }
 }

@@ -52,7 +52,7 @@ import kotlinx.coroutines.launch
 class DetailFragment : Hilt_DetailFragment() {
 
     @Inject
-    lateinit var itemEpisodeCategoryContentAdapter: ItemEpisodeCategoryContentAdapter.Factory
+    lateinit var itemEpisodeCategoryContentAdapterFactory: ItemEpisodeCategoryContentAdapter.Factory
 
     @Inject
     lateinit var contentCategoryPagerFactory: ContentCategoryPager.Factory
@@ -123,7 +123,7 @@ class DetailFragment : Hilt_DetailFragment() {
         // onAttach has already run, so the root view model is set here before any adapter or
         // observer can call into viewModel.
         viewModel.rootDetailContentViewModel = rootDetailContentViewModel
-        episodesAdapter = itemEpisodeCategoryContentAdapter.create(viewModel::episodeMoreActions, true).apply {
+        episodesAdapter = itemEpisodeCategoryContentAdapterFactory.create(viewModel::episodeMoreActions, true).apply {
             setOnItemClickListener { item, _, _, _ ->
                 viewModel.doOnActionTypePlay(item.content, item.actionPlay)
             }
@@ -413,8 +413,7 @@ class DetailFragment : Hilt_DetailFragment() {
     private fun showErrorMessage(errorMessage: String) {
         // The error is dropped when there is no view to anchor the snackbar.
         val rootView = binding?.root ?: return
-        val snackBar = Snackbar.make(rootView, errorMessage, Snackbar.LENGTH_LONG)
-        snackBar.show()
+        Snackbar.make(rootView, errorMessage, Snackbar.LENGTH_LONG).show()
     }
 
     private companion object {

@@ -18,7 +18,7 @@ import javax.inject.Provider;
 public final class DetailFragment_MembersInjector implements MembersInjector<DetailFragment> {
   private final Provider<CardUtils> cardUtilsProvider;
 
-  private final Provider<ItemEpisodeCategoryContentAdapter.Factory> itemEpisodeCategoryContentAdapterProvider;
+  private final Provider<ItemEpisodeCategoryContentAdapter.Factory> itemEpisodeCategoryContentAdapterFactoryProvider;
 
   private final Provider<ItemCategoryContentAdapter> similarContentAdapterProvider;
 
@@ -32,13 +32,13 @@ public final class DetailFragment_MembersInjector implements MembersInjector<Det
    * Only stores the providers; nothing is resolved until injectMembers runs.
    */
   public DetailFragment_MembersInjector(Provider<CardUtils> cardUtilsProvider,
-      Provider<ItemEpisodeCategoryContentAdapter.Factory> itemEpisodeCategoryContentAdapterProvider,
+      Provider<ItemEpisodeCategoryContentAdapter.Factory> itemEpisodeCategoryContentAdapterFactoryProvider,
       Provider<ItemCategoryContentAdapter> similarContentAdapterProvider,
       Provider<ContentCategoryPager.Factory> contentCategoryPagerFactoryProvider,
       Provider<ActionButtonsAdapter> actionButtonsAdapterProvider,
       Provider<StringProvider> stringProvider) {
     this.cardUtilsProvider = cardUtilsProvider;
-    this.itemEpisodeCategoryContentAdapterProvider = itemEpisodeCategoryContentAdapterProvider;
+    this.itemEpisodeCategoryContentAdapterFactoryProvider = itemEpisodeCategoryContentAdapterFactoryProvider;
     this.similarContentAdapterProvider = similarContentAdapterProvider;
     this.contentCategoryPagerFactoryProvider = contentCategoryPagerFactoryProvider;
     this.actionButtonsAdapterProvider = actionButtonsAdapterProvider;
@@ -47,12 +47,12 @@ public final class DetailFragment_MembersInjector implements MembersInjector<Det
 
   public static MembersInjector<DetailFragment> create(
       Provider<CardUtils> cardUtilsProvider,
-      Provider<ItemEpisodeCategoryContentAdapter.Factory> itemEpisodeCategoryContentAdapterProvider,
+      Provider<ItemEpisodeCategoryContentAdapter.Factory> itemEpisodeCategoryContentAdapterFactoryProvider,
       Provider<ItemCategoryContentAdapter> similarContentAdapterProvider,
       Provider<ContentCategoryPager.Factory> contentCategoryPagerFactoryProvider,
       Provider<ActionButtonsAdapter> actionButtonsAdapterProvider,
       Provider<StringProvider> stringProvider) {
-    return new DetailFragment_MembersInjector(cardUtilsProvider, itemEpisodeCategoryContentAdapterProvider, similarContentAdapterProvider, contentCategoryPagerFactoryProvider, actionButtonsAdapterProvider, stringProvider);
+    return new DetailFragment_MembersInjector(cardUtilsProvider, itemEpisodeCategoryContentAdapterFactoryProvider, similarContentAdapterProvider, contentCategoryPagerFactoryProvider, actionButtonsAdapterProvider, stringProvider);
   }
 
   /**
@@ -63,7 +63,7 @@ public final class DetailFragment_MembersInjector implements MembersInjector<Det
   @Override
   public void injectMembers(DetailFragment instance) {
     injectCardUtils(instance, cardUtilsProvider.get());
-    injectItemEpisodeCategoryContentAdapter(instance, itemEpisodeCategoryContentAdapterProvider.get());
+    injectItemEpisodeCategoryContentAdapterFactory(instance, itemEpisodeCategoryContentAdapterFactoryProvider.get());
     injectSimilarContentAdapter(instance, similarContentAdapterProvider.get());
     injectContentCategoryPagerFactory(instance, contentCategoryPagerFactoryProvider.get());
     injectActionButtonsAdapter(instance, actionButtonsAdapterProvider.get());
@@ -77,12 +77,9 @@ public final class DetailFragment_MembersInjector implements MembersInjector<Det
     instance.cardUtils = cardUtils;
   }
 
-  /**
-   * This field receives the adapter's Factory, not an adapter, unlike similarContentAdapter.
-   */
-  public static void injectItemEpisodeCategoryContentAdapter(DetailFragment instance,
-      ItemEpisodeCategoryContentAdapter.Factory itemEpisodeCategoryContentAdapter) {
-    instance.itemEpisodeCategoryContentAdapter = itemEpisodeCategoryContentAdapter;
+  public static void injectItemEpisodeCategoryContentAdapterFactory(DetailFragment instance,
+      ItemEpisodeCategoryContentAdapter.Factory itemEpisodeCategoryContentAdapterFactory) {
+    instance.itemEpisodeCategoryContentAdapterFactory = itemEpisodeCategoryContentAdapterFactory;
   }
 
   public static void injectSimilarContentAdapter(DetailFragment instance,

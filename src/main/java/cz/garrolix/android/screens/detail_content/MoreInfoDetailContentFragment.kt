@@ -88,12 +88,12 @@ class MoreInfoDetailContentFragment : Hilt_MoreInfoDetailContentFragment() {
                 else -> {}
             }
         }
-        rootDetailContentViewModel.tintedPosterBackground.observe(viewLifecycleOwner) { bitmap: Drawable? ->
+        rootDetailContentViewModel.tintedPosterBackground.observe(viewLifecycleOwner) { drawable: Drawable? ->
             // put background poster
             binding?.tintedPoster?.apply {
                 // A null drawable hides the background poster.
-                setVisibleOrGone(bitmap != null)
-                setImageDrawable(bitmap)
+                setVisibleOrGone(drawable != null)
+                setImageDrawable(drawable)
             }
         }
         viewModel.moreInfoContent.observe(viewLifecycleOwner) { content: Content ->

@@ -78,7 +78,7 @@ class ChannelsDrawerFragment : Hilt_ChannelsDrawerFragment() {
     private var drawerLayout: DrawerLayout? = null
     private var drawerToggle: ActionBarDrawerToggle? = null
     private var binding: FragmentLeftDrawerBinding? = null
-    private var lastActiveTabState = -1
+    private var lastActiveTabId = -1
     private val disposables = CompositeDisposable()
 
     private var hideDrawerJob: Job? = null
@@ -157,7 +157,7 @@ class ChannelsDrawerFragment : Hilt_ChannelsDrawerFragment() {
             firstRunOpen()
         }
 
-        activityViewModel.voidCategoryListAdapterUpdate.observe(viewLifecycleOwner) {
+        activityViewModel.vodCategoryListAdapterUpdate.observe(viewLifecycleOwner) {
             vodCategoryTextListAdapter.updateCategories(it)
         }
 
@@ -288,7 +288,7 @@ class ChannelsDrawerFragment : Hilt_ChannelsDrawerFragment() {
         binding.clearSearchIcon.setGone()
         binding.leftDrawerListSearchLayout.setGone()
         setTabsVisibility(
-            tabPositionToId.indexOf(lastActiveTabState)
+            tabPositionToId.indexOf(lastActiveTabId)
         )
     }
 
@@ -318,7 +318,7 @@ class ChannelsDrawerFragment : Hilt_ChannelsDrawerFragment() {
             binding.searchInput.setText("")
             clearSearchFieldFocusIfNeeded()
             closeSearch()
-            setTabsVisibility(tabPositionToId.indexOf(lastActiveTabState))
+            setTabsVisibility(tabPositionToId.indexOf(lastActiveTabId))
         }
 
        binding.searchInput.setOnEditorActionListener { _, actionId, _ ->
@@ -336,8 +336,7 @@ class ChannelsDrawerFragment : Hilt_ChannelsDrawerFragment() {
                 setSearchInputHint()
                 // Every edit sends the full current text, not the delta, so the view model always
                 // sees the whole query.
-                val s = editable?.toString() ?: ""
-                searchViewModel.searchQuery(s)
+                searchViewModel.searchQuery(editable?.toString() ?: "")
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -483,7 +482,7 @@ class ChannelsDrawerFragment : Hilt_ChannelsDrawerFragment() {
         }
         // getOrNull ignores a position with no matching tab, leaving the visible list unchanged.
         tabPositionToId.getOrNull(position)?.let { id ->
-            lastActiveTabState = id
+            lastActiveTabId = id
             changeScreenTabsVisibility(id)
             binding?.gridSwitch?.isVisible = isGridSwitchEnabled(id)
             binding?.clearSearchIcon?.setGone()

@@ -165,7 +165,7 @@ class RightMenuManager @Inject constructor(
     ): List<MenuItem> {
         // The controller's current playback wins; the argument only matters when the controller
         // has none.
-        val pb = mediaController.playback ?: playback
+        val currentPlayback = mediaController.playback ?: playback
         return menu.map { item ->
             when {
                 item.id == R.id.action_marketing_messages && item is MenuItem.Item -> {
@@ -176,7 +176,7 @@ class RightMenuManager @Inject constructor(
         }
             .filter { item ->
                 item.id != R.id.action_marketing_messages
-                        && (item.id != R.id.action_share || pb != null)
+                        && (item.id != R.id.action_share || currentPlayback != null)
                         && item.id != R.id.action_activate_voucher
             }
             .let {

@@ -182,7 +182,7 @@ class ContentDetailFragment : Hilt_ContentDetailFragment() {
             requestNotificationPermissionIfNeeded(
                 onPermissionGranted = { viewModel.planNotification(program) },
                 onPermissionDenied = { viewModel.permissionPendingProgram = program },
-                activityResultRegistry = notificationResult
+                permissionLauncher = notificationResult
             )
         }
 
