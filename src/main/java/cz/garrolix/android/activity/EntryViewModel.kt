@@ -80,8 +80,7 @@ class EntryViewModel @Inject constructor(
                 // as translations, go to the catch and skip the update check.
                 appConfig = miscRepository.getAppConfig().getOrNull()
                 appUpdateCheckUtil.appConfig = appConfig
-                val lang = miscRepository.checkLanguageSupport(preferences.appLang, appConfig)
-                preferences.appLang = lang
+                preferences.appLang = miscRepository.checkLanguageSupport(preferences.appLang, appConfig)
                 miscRepository.loadTranslations(BuildConfig.CUSTOMIZATION_ID, preferences.apiLangCode).awaitIO()
                 checkAppUpdateAndContinue(appConfig, firstRun)
             } catch (e: Throwable) {

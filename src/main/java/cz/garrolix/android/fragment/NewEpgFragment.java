@@ -269,12 +269,12 @@ public class NewEpgFragment extends Hilt_NewEpgFragment {
             mPrevDay.setEnabled(false);
             mNextDay.setEnabled(false);
             mProgressBar.show();
-            DateTime tmpDateTime = currentDay.minusDays(1).withTimeAtStartOfDay();
+            DateTime previousDay = currentDay.minusDays(1).withTimeAtStartOfDay();
 
-            if (ServerDataContainer.INSTANCE.getProgramGuide().hasWholeDayProgramsForChannels(tmpDateTime)) {
-                updateDay(tmpDateTime);
+            if (ServerDataContainer.INSTANCE.getProgramGuide().hasWholeDayProgramsForChannels(previousDay)) {
+                updateDay(previousDay);
             } else {
-                viewModel.getEpgDayObject(tmpDateTime);
+                viewModel.getEpgDayObject(previousDay);
             }
         });
         mNextDay.setOnClickListener((v) -> {
@@ -282,12 +282,12 @@ public class NewEpgFragment extends Hilt_NewEpgFragment {
             mNextDay.setEnabled(false);
             mProgressBar.show();
             Timber.d("set day of new epg to next day");
-            DateTime tmpDateTime = currentDay.plusDays(1).withTimeAtStartOfDay();
+            DateTime nextDay = currentDay.plusDays(1).withTimeAtStartOfDay();
 
-            if (ServerDataContainer.INSTANCE.getProgramGuide().hasWholeDayProgramsForChannels(tmpDateTime)) {
-                updateDay(tmpDateTime);
+            if (ServerDataContainer.INSTANCE.getProgramGuide().hasWholeDayProgramsForChannels(nextDay)) {
+                updateDay(nextDay);
             } else {
-                viewModel.getEpgDayObject(tmpDateTime);
+                viewModel.getEpgDayObject(nextDay);
             }
         });
     }

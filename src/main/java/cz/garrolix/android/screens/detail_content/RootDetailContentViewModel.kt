@@ -126,8 +126,7 @@ class RootDetailContentViewModel @Inject constructor(
                 is ContentResult.Success -> {
                     // A season without sub-items yields an empty episode list rather than an
                     // error.
-                    val episodesResult = result.data.subItems?.nodes ?: emptyList()
-                    setUpEpisodes(episodesResult)
+                    setUpEpisodes(result.data.subItems?.nodes ?: emptyList())
                 }
                 is ContentResult.Error -> {
                     errorEvent.call(result.errorData.errorMessage)
